@@ -1,0 +1,40 @@
+package com.brareto.education.api;
+
+import com.brareto.education.Interface.HttpPostService;
+import com.brareto.education.utlis.SPUtils;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxRetrofitApp;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Sends all via postoperateReplyPoint; set it first, because an unset field goes out as null.
+ */
+public class OperateReplyPointApi extends BaseApi {
+    private String all;
+
+    public String isAll() {
+        return all;
+    }
+
+    public void setAll(String all) {
+        this.all = all;
+    }
+
+    public OperateReplyPointApi() {
+        setCache(false);
+        setMethod("OperateReplyPointApi");
+        RxRetrofitApp.setIsheder(true);
+        // Token is captured here, not at send time; a token stored later is ignored.
+        setTokean(String.valueOf(SPUtils.get("token","")));
+        setShowProgress(true);
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        HttpPostService service = retrofit.create(HttpPostService.class);
+        return service.postoperateReplyPoint(isAll());
+    }
+}
