@@ -372,7 +372,7 @@ public class MyApplication extends Application {
     /**
      * 获得主线程Handler
      */
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainHandler() {
         return mMainThreadHandler;
     }
 

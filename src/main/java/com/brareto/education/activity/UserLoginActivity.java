@@ -150,6 +150,7 @@ public class UserLoginActivity extends BaseActivity {
                 SPUtils.put(this, "userid", object.optString("userId"));
                 SPUtils.put(this, "id", object.optString("id"));
                 SPUtils.put(this, "token", object.optString("token"));
+                SPUtils.put(this, "appToken", object.optString("token"));
                 RxBus.getInstance().post(new RxBusEvent("refresh",""));
                 finish();
             } else {//没绑定过手机号
@@ -235,6 +236,7 @@ public class UserLoginActivity extends BaseActivity {
                 SPUtils.put(this, "userid", userLoginBean.getUserId() + "");
                 SPUtils.put(this, "id", userLoginBean.getId() + "");
                 SPUtils.put(this, "token", userLoginBean.getToken());
+                SPUtils.put(this, "appToken", userLoginBean.getToken());
                 RxBus.getInstance().post(new RxBusEvent("refresh",""));
                 finish();
             } else {

@@ -39,6 +39,6 @@ public class GetAccessTokenApi extends BaseApi {
     @Override
     public Observable getObservable(Retrofit retrofit) {
          HttpPostService httpService = retrofit.create(HttpPostService.class);
-            return com.brareto.education.api.GetAccessTokenApi(getAll());
+            return httpService.GetAccessTokenApi(getAll());
     }
 }
