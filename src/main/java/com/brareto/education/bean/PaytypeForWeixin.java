@@ -1,0 +1,60 @@
+package com.brareto.education.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The signed order from CreateGoodsOrderApi: the Alipay order string or the WeChat pay request.
+ */
+public class PaytypeForWeixin {
+
+    private String alipaySign;
+    private WechatpaySignBean wechatpaySign;
+
+    public String getAlipaySign() {
+        return alipaySign;
+    }
+
+    public WechatpaySignBean getWechatpaySign() {
+        return wechatpaySign;
+    }
+
+    public static class WechatpaySignBean {
+
+        private String appid;
+        private String partnerid;
+        private String prepay_id;
+        private String noncestr;
+        private String timestamp;
+        @SerializedName("package")
+        private String packageValue;
+        private String sign;
+
+        public String getAppid() {
+            return appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public String getPrepay_id() {
+            return prepay_id;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public String getPackageValue() {
+            return packageValue;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+    }
+}
