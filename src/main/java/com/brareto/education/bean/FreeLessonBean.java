@@ -1,25 +1,11 @@
 package com.brareto.education.bean;
 
-import java.util.List;
-
 /**
- * Free lessons shown by FreeLessionListAdapter.
+ * Free lessons shown by FreeLessionListAdapter. No response is parsed into it.
  */
 public class FreeLessonBean {
 
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
     public static class DataBean {
-
-        private List<ContentBean> content;
-
-        public List<ContentBean> getContent() {
-            return content;
-        }
 
         public static class ContentBean {
 

@@ -1,25 +1,11 @@
 package com.brareto.education.bean;
 
-import java.util.List;
-
 /**
- * Pay types shown by PaytypeListAdapter.
+ * Pay types shown by PaytypeListAdapter. No response is parsed into it.
  */
 public class PaytypeBean {
 
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
     public static class DataBean {
-
-        private List<ContentBean> content;
-
-        public List<ContentBean> getContent() {
-            return content;
-        }
 
         public static class ContentBean {
 

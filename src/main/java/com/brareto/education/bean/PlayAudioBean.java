@@ -1,41 +1,15 @@
 package com.brareto.education.bean;
 
-import java.util.List;
-
 /**
- * Audio episodes shown by AudioDialogView.
+ * Audio episodes shown by AudioDialogView. No response is parsed into it.
  */
 public class PlayAudioBean {
 
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
     public static class DataBean {
-
-        private List<ContentBean> content;
-
-        public List<ContentBean> getContent() {
-            return content;
-        }
 
         public static class ContentBean {
 
-            private AudiosBean audios;
-
-            public AudiosBean getAudios() {
-                return audios;
-            }
-
             public static class AudiosBean {
-
-                private List<AudioinfoBean> audioinfo;
-
-                public List<AudioinfoBean> getAudioinfo() {
-                    return audioinfo;
-                }
 
                 public static class AudioinfoBean {
 
