@@ -151,7 +151,7 @@ public class AllCommentsActivity extends BaseActivity {
                 map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
                 map.put("objectId", Integer.valueOf(id));
                 map.put("objectType", Integer.valueOf(type));
-                operateReplyPointApi.setShowProgress(false);
+                commentByPageApi.setShowProgress(false);
                 commentByPageApi.setAll(gson.toJson(map));
                 manager.doHttpDeal(commentByPageApi);
             }
@@ -291,12 +291,15 @@ public class AllCommentsActivity extends BaseActivity {
             refresh.finishLoadMore();
             allCommentBean = gson.fromJson(o, AllCommentBean.class);
             // The empty view replaces the list only when the first page is empty. An empty later
-            // page just appends nothing.
+            // page just appends nothing, and a page with comments shows the list again.
             if (allCommentBean.getPage().getList().size() == 0) {
                 if (page == 1) {
                     empty.setVisibility(View.VISIBLE);
                     refresh.setVisibility(View.GONE);
                 }
+            } else {
+                empty.setVisibility(View.GONE);
+                refresh.setVisibility(View.VISIBLE);
             }
             lists.addAll(allCommentBean.getPage().getList());
             commentAllListAdapter.notifyDataSetChanged();

@@ -370,8 +370,8 @@ public class FaXianDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The typed text, possibly empty, is posted as a "send" event on RxBus.
-                RxBus.getInstance().post(new RxBusEvent("send", editText.getText().toString()));
+                // The typed text, possibly empty, is posted as a "sendComment" event on RxBus.
+                RxBus.getInstance().post(new RxBusEvent("sendComment", editText.getText().toString()));
             }
         });
         dialog.setContentView(contentView);

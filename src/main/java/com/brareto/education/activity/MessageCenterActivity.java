@@ -110,11 +110,11 @@ public class MessageCenterActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // jumpType picks the destination. 1 opens the player with the notice id as "rid"
-                // and jumpValue as "id". 2 opens the event page by title, and 3 opens the detail
+                // and jumpValue as "id", as a course when valueType is 1, else as an audiobook. 2 opens the event page by title, and 3 opens the detail
                 // page by notice id. 4 opens the about screen with picUrl as "tag". Any other
                 // value does nothing.
                 if (lists.get(position).getJumpType()==1){
-                    if (lists.get(position).getJumpType()==1){
+                    if (lists.get(position).getValueType()==1){
                         startActivity(new Intent(MessageCenterActivity.this,AliyunPlayerSkinActivity.class).putExtra("rid",lists.get(position).getId()).putExtra("id",lists.get(position).getJumpValue()).putExtra("type","1"));
                     }else {
                         startActivity(new Intent(MessageCenterActivity.this,AliyunPlayerSkinActivity.class).putExtra("rid",lists.get(position).getId()).putExtra("id",lists.get(position).getJumpValue()).putExtra("type","2"));

@@ -75,6 +75,7 @@ public class NoticeBean {
             private String title;
             private String picUrl;
             private int jumpType;
+            private int valueType;
             private String jumpValue;
 
             public int getId() {
@@ -91,6 +92,10 @@ public class NoticeBean {
 
             public int getJumpType() {
                 return jumpType;
+            }
+
+            public int getValueType() {
+                return valueType;
             }
 
             public String getJumpValue() {

@@ -173,13 +173,13 @@ public class CommentFragment extends BaseFragment {
                         }
                     }
                 });
-        // "send" posts a top-level comment, with the event name as its content. "refresh" reloads
-        // both lists.
+        // "sendComment" posts a top-level comment, with the event name as its content. "refresh"
+        // reloads both lists.
         subscription = RxBus.getInstance().toObserverable(RxBusEvent.class)
                 .subscribe(new Action1<RxBusEvent>() {
                     @Override
                     public void call(RxBusEvent rxBusEvent) {
-                        if (rxBusEvent.getId().equals("send")) {
+                        if (rxBusEvent.getId().equals("sendComment")) {
                             Map<String, Object> objectMap = new ArrayMap<>();
                             objectMap.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
                             objectMap.put("objectId", Integer.valueOf(id));
