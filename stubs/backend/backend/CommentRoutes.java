@@ -243,7 +243,10 @@ public class CommentRoutes {
         return list;
     }
 
-    /** A comment as the app reads it: author, likes, whether the asker likes it (isSupport 1, else 2), its replies. */
+    /**
+     * A comment as the app reads it: author (headImg only when he has a picture, as Picasso takes no
+     * empty path), likes, whether the asker likes it (isSupport 1, else 2), its replies.
+     */
     private JsonObject shown(JsonObject comment, JsonObject asker) {
         JsonObject shown = author(comment, asker);
         shown.addProperty("commentId", comment.get("commentId").getAsInt());
@@ -263,7 +266,7 @@ public class CommentRoutes {
         JsonObject author = backend.user(written.get("userId").getAsInt());
         shown.addProperty("userId", written.get("userId").getAsString());
         shown.add("nickName", author == null ? new JsonPrimitive("") : author.get("nickname"));
-        shown.add("headImg", author == null ? new JsonPrimitive("") : author.get("picUrl"));
+        if (author != null && !author.get("picUrl").getAsString().isEmpty()) shown.add("headImg", author.get("picUrl"));
         shown.add("content", written.get("content"));
         shown.add("createTime", written.get("createTime"));
         shown.addProperty("pointRadio", written.getAsJsonArray("likedBy").size());
