@@ -157,11 +157,7 @@ private ImageView iv_gone;
         bmp.recycle();
         msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);  // 设置缩略图
 
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = buildTransaction("miniProgram");
-        req.message = msg;
-        req.scene = mTargetScene; // 发送到会话
-        api.sendReq(req);
+        send(api, msg, "miniProgram", mTargetScene); // 发送到会话
     }
 
     /**
@@ -179,8 +175,15 @@ private ImageView iv_gone;
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
         bitmap.recycle();
         msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+        send(api, msg, "img", scene);
+    }
+
+    /**
+     * Sends msg to WeChat; scene 0 a chat, 1 Moments. ShareDialogView sends the same way.
+     */
+    static void send(IWXAPI api, WXMediaMessage msg, String type, int scene) {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = buildTransaction("img");
+        req.transaction = buildTransaction(type);
         req.message = msg;
         req.scene = scene;
         api.sendReq(req);
@@ -189,7 +192,7 @@ private ImageView iv_gone;
     /**
      * 用 type来区分是不同的消息
      */
-    private String buildTransaction(final String type) {
+    private static String buildTransaction(final String type) {
         // A timestamp suffix keeps each transaction distinct, e.g. "img" with 12345 ms gives
         // "img12345". A null type gives only the digits.
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
