@@ -100,7 +100,7 @@ public class CourseHorizonListAdapter extends BaseAdapter
     holder.tvMin.setText(Utils.formatDateTime(Long.valueOf(Math.round(mDataList.get(position)
         .getDuration()))));
 
-    // tag must be non-null whenever data is not 1, and tag2 whenever tag is "histoyy" or "pocket",
+    // tag must be non-null whenever data is not 1, and tag2 whenever tag is "history" or "pocket",
     // since equals is called on them.
     if(data==1){
       holder.iv_lock.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class CourseHorizonListAdapter extends BaseAdapter
 
       }else if(tag.equals("free")){
         holder.iv_lock.setVisibility(View.GONE);
-      }else if(tag.equals("histoyy")||tag.equals("pocket")){
+      }else if(tag.equals("history")||tag.equals("pocket")){
         if(tag2.equals("unfree")){
           if(mDataList.get(position).getIs_free()==1){
             holder.tvShikan.setVisibility(View.VISIBLE);
