@@ -76,6 +76,7 @@ public class AllCommentBean {
                 private String userId;
                 private String nickName;
                 private String content;
+                private int isSupport;
 
                 public int getCommentId() {
                     return commentId;
@@ -95,6 +96,10 @@ public class AllCommentBean {
 
                 public String getContent() {
                     return content;
+                }
+
+                public int getIsSupport() {
+                    return isSupport;
                 }
             }
         }

@@ -77,6 +77,7 @@ public class CommentBean {
             private String userId;
             private String nickName;
             private String content;
+            private int isSupport;
 
             public int getReplyId() {
                 return replyId;
@@ -92,6 +93,10 @@ public class CommentBean {
 
             public String getContent() {
                 return content;
+            }
+
+            public int getIsSupport() {
+                return isSupport;
             }
         }
     }
@@ -150,6 +155,7 @@ public class CommentBean {
             private String userId;
             private String nickName;
             private String content;
+            private int isSupport;
 
             public int getReplyId() {
                 return replyId;
@@ -165,6 +171,10 @@ public class CommentBean {
 
             public String getContent() {
                 return content;
+            }
+
+            public int getIsSupport() {
+                return isSupport;
             }
         }
     }
