@@ -109,7 +109,7 @@ public class MyApplication extends Application {
                 // "send" is posted so the upload reads the new value.
                 SPUtils.put(getApplicationContext(), "studyDuration", AliyunPlayerAudioActivity.instance.mAliyunVodPlayerView.getmControlView().getVideoPosition() / 1000);
                 RxBus.getInstance().post(new RxBusEvent("send", ""));
-                timer.onFinish();
+                timer.cancel();
                 FloatWindow.destroy();
                 // The player view is released and then nulled. Later handlers and timer ticks
                 // treat null as "nothing playing".
@@ -135,7 +135,7 @@ public class MyApplication extends Application {
 
 
         // Lives as long as the process. "creat" builds the float window, "destory" always tears it
-        // down, and "cancle" tears it down only after a window was given a title.
+        // down, and "cancle" tears it down only while a window is up.
         subscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
 
             @Override
@@ -169,16 +169,15 @@ public class MyApplication extends Application {
                     }
                 }
                 if (rxBusEvent.getId().equals("destory")) {
-                    timer.onFinish();
+                    timer.cancel();
                     FloatWindow.destroy();
                     AliyunPlayerAudioActivity.instance.mAliyunVodPlayerView.onDestroy();
                     AliyunPlayerAudioActivity.instance.mAliyunVodPlayerView = null;
                 }
                 if (rxBusEvent.getId().equals("cancle")) {
-                    // The title is filled in only when a window is created, so an empty title
-                    // means none has been shown.
-                    if (!title.getText().toString().equals("")) {
-                        timer.onFinish();
+                    // Only while a window is up: closing it also released the player view.
+                    if (FloatWindow.get() != null) {
+                        timer.cancel();
                         FloatWindow.destroy();
                         AliyunPlayerAudioActivity.instance.mAliyunVodPlayerView.onDestroy();
                         AliyunPlayerAudioActivity.instance.mAliyunVodPlayerView = null;

@@ -1,31 +1,71 @@
 package com.brareto.education.vodplayerview.view.control;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.aliyun.vodplayer.media.IAliyunVodPlayer;
+import com.brareto.education.vodplayerview.utils.TimeFormater;
 
 /**
- * The player's controls: position, title and duration text. Placeholder with only what
- * MyApplication reads; the Player issue completes it.
+ * The player's controls: the episode's title and its position against the duration
+ * (e.g. 01:05/19:28), shown once a second while attached.
  */
-public class ControlView extends RelativeLayout {
-    private int videoPosition;
-    private String title = "";
-    private String durinText = "";
+public class ControlView extends LinearLayout {
+    private final TextView titleView, timeView;
+    private IAliyunVodPlayer player;
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            titleView.setText(getTitle());
+            timeView.setText(TimeFormater.formatMs(getVideoPosition()) + getDurinText());
+            postDelayed(this, 1000);
+        }
+    };
 
     public ControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.BOTTOM);
+        setPadding(24, 12, 24, 12);
+        titleView = new TextView(context);
+        timeView = new TextView(context);
+        titleView.setTextColor(Color.WHITE);
+        timeView.setTextColor(Color.WHITE);
+        addView(titleView);
+        addView(timeView);
     }
 
+    public void setPlayer(IAliyunVodPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(tick);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(tick);
+    }
+
+    /** The position in ms. */
     public int getVideoPosition() {
-        return videoPosition;
+        return (int) player.getCurrentPosition();
     }
 
     public String getTitle() {
-        return title;
+        return player.getTitle();
     }
 
+    /** "/" and the duration, to follow the position. */
     public String getDurinText() {
-        return durinText;
+        return "/" + TimeFormater.formatMs(player.getDuration());
     }
 }
