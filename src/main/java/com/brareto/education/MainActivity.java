@@ -213,6 +213,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             // The whole record is sent as a single JSON string.
             orUpdateAppStudyRecordByUserApi.setAll(gson.toJson(map));
+            orUpdateAppStudyRecordByUserApi.setTokean(String.valueOf(SPUtils.get("token", "")));
             manager.doHttpDeal(orUpdateAppStudyRecordByUserApi);
         }
     }

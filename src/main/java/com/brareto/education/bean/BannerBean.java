@@ -21,6 +21,7 @@ public class BannerBean {
         private int isShow;
         private int jumpType;
         private String jumpValue;
+        private int valueType;
 
         public int getId() {
             return id;
@@ -44,6 +45,10 @@ public class BannerBean {
 
         public String getJumpValue() {
             return jumpValue;
+        }
+
+        public int getValueType() {
+            return valueType;
         }
     }
 }

@@ -36,6 +36,7 @@ public class RecommendBean {
         private int isShow;
         private int jumpType;
         private int valueType;
+        private String jumpValue;
 
         public int getId() {
             return id;
@@ -59,6 +60,10 @@ public class RecommendBean {
 
         public int getValueType() {
             return valueType;
+        }
+
+        public String getJumpValue() {
+            return jumpValue;
         }
     }
 

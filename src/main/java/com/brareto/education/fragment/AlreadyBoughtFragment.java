@@ -144,6 +144,7 @@ public class AlreadyBoughtFragment extends BaseFragment {
                         // sets the token.
                         empty.setVisibility(View.GONE);
                         if (event.getId().equals("refresh")) {
+                            lists.clear();
                             Map map = new ArrayMap();
                             map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
                             appPurchasedByPageApi.setAll(gson.toJson(map));

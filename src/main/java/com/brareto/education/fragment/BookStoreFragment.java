@@ -122,6 +122,7 @@ public class BookStoreFragment extends Fragment {
         }else if (tvBianji.getText().toString().equals("完成")){
             tvBianji.setText("编辑");
             RxBus.getInstance().post(new RxBusEvent("gone",""));
+            tvBianji.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -167,6 +167,7 @@ public class LearningRecordFragment extends BaseFragment {
                         // fills with a comma-separated list.
                         map.put("recordIds", list.get(positon).getStudyRecordList().get(childPosition).getId());
                         deleteAppStudyRecordByBatchIdsApi.setAll(gson.toJson(map));
+                        deleteAppStudyRecordByBatchIdsApi.setTokean(String.valueOf(SPUtils.get("token", "")));
                         manager.doHttpDeal(deleteAppStudyRecordByBatchIdsApi);
                         delSureDialogView.dismiss();
                     }
@@ -198,7 +199,7 @@ public class LearningRecordFragment extends BaseFragment {
                 if (rxBusEvent.getId().equals("refresh")) {
                     expandableListView.setVisibility(View.VISIBLE);
                     empty.setVisibility(View.GONE);
-
+                    list.clear();
                     Map map = new HashMap<>();
                     map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
                     appStudyRecordListApi.setAll(gson.toJson(map));
@@ -293,6 +294,7 @@ public class LearningRecordFragment extends BaseFragment {
                             Map map = new HashMap<>();
                             map.put("recordIds", stringBuffer.substring(0, stringBuffer.length() - 1));
                             deleteAppStudyRecordByBatchIdsApi.setAll(gson.toJson(map));
+                            deleteAppStudyRecordByBatchIdsApi.setTokean(String.valueOf(SPUtils.get("token", "")));
                             manager.doHttpDeal(deleteAppStudyRecordByBatchIdsApi);
                         }
                         // This is posted whether or not a delete request was sent.

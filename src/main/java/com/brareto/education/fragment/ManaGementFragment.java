@@ -225,7 +225,7 @@ public class ManaGementFragment extends BaseFragment2 implements HttpOnNextListe
                     // screen, and any other value does nothing.
                     if (bannerBean.getBannerList().get(finalPosition).getIsShow() == 1) {
                         if (bannerBean.getBannerList().get(finalPosition).getJumpType() == 1) {
-                            if (bannerBean.getBannerList().get(finalPosition).getJumpType() == 1) {
+                            if (bannerBean.getBannerList().get(finalPosition).getValueType() == 1) {
                                 startActivity(new Intent(getActivity(),
                                         AliyunPlayerSkinActivity.class).putExtra("rid",
                                         bannerBean.getBannerList().get(finalPosition).getId())

@@ -151,14 +151,14 @@ public class RecommendFragment extends BaseFragment {
                             // sends "2".
                             if (recommendBean.getBannerList().get(finalPosition).getValueType() == 1) {
                                 startActivity(new Intent(getActivity(), AliyunPlayerSkinActivity.class)
-                                        .putExtra("rid", recommendBean.getRecommendCommodityList().get(finalPosition).getId())
-                                        .putExtra("id", recommendBean.getRecommendCommodityList().get(finalPosition).getCommodityId())
+                                        .putExtra("rid", recommendBean.getBannerList().get(finalPosition).getId())
+                                        .putExtra("id", recommendBean.getBannerList().get(finalPosition).getJumpValue())
                                         .putExtra("type", "1")
                                 );
                             } else {
                                 startActivity(new Intent(getActivity(), AliyunPlayerSkinActivity.class)
-                                        .putExtra("rid", recommendBean.getRecommendCommodityList().get(finalPosition).getId())
-                                        .putExtra("id", recommendBean.getRecommendCommodityList().get(finalPosition).getCommodityId())
+                                        .putExtra("rid", recommendBean.getBannerList().get(finalPosition).getId())
+                                        .putExtra("id", recommendBean.getBannerList().get(finalPosition).getJumpValue())
                                         .putExtra("type", "2")
                                 );
                             }
