@@ -55,6 +55,7 @@ public class Backend {
 
         LoginRoutes.register(this);
         PlayerRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     public Backend start() {
