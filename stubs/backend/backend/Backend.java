@@ -54,6 +54,7 @@ public class Backend {
         server.createContext("/", this::answer);
 
         LoginRoutes.register(this);
+        ListRoutes.register(this);
     }
 
     public Backend start() {

@@ -47,6 +47,10 @@ public class VipFreeActivity extends BaseActivity {
         TitleFragmentPagerAdapter pagerAdapter = new TitleFragmentPagerAdapter(getSupportFragmentManager(), list, new String[]{"课程", "听书"});
         viewpager.setAdapter(pagerAdapter);
         tab.setupWithViewPager(viewpager);
+        // The VIP zone's 听书 entry sets "tag" and opens on the 听书 tab.
+        if (getIntent().hasExtra("tag")) {
+            viewpager.setCurrentItem(1);
+        }
     }
 
     @OnClick(R.id.iv_left)

@@ -60,6 +60,8 @@ public class TingShuRankFragment extends BaseFragment{
     List<String> list = new ArrayList<>();
     private int page = 1;
     private View empty;
+    //当前排序：popularity 人气，hotSale 热销
+    private String flag = "popularity";
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
 
@@ -89,7 +91,7 @@ public class TingShuRankFragment extends BaseFragment{
                 map.put("page", page);
                 map.put("limit", 10);
                 map.put("type", 2);
-                map.put("flag", "popularity");
+                map.put("flag", flag);
                 commodityByTypeAndParamsApi.setAll(gson.toJson(map));
                 // The pull gestures show their own header and footer indicators. This setting
                 // stays on the shared api object for every later request.
@@ -106,7 +108,7 @@ public class TingShuRankFragment extends BaseFragment{
                 map.put("page", page);
                 map.put("limit", 10);
                 map.put("type", 2);
-                map.put("flag", "popularity");
+                map.put("flag", flag);
                 commodityByTypeAndParamsApi.setAll(gson.toJson(map));
                 commodityByTypeAndParamsApi.setShowProgress(false);
                 manager.doHttpDeal(commodityByTypeAndParamsApi);
@@ -176,6 +178,7 @@ public class TingShuRankFragment extends BaseFragment{
                 tvRexiao.setTextSize(13);
                 lists.clear();
                 page = 1;
+                flag = "popularity";
                 Map<String, Object> map = new HashMap<>();
                 map.put("page", page);
                 map.put("limit", 10);
@@ -191,12 +194,11 @@ public class TingShuRankFragment extends BaseFragment{
                 tvRexiao.setTextSize(15);
                 lists.clear();
                 page = 1;
+                flag = "hotSale";
                 Map<String, Object> map2 = new HashMap<>();
                 map2.put("page", page);
                 map2.put("limit", 10);
                 map2.put("type", 2);
-                // The only place that sends "hotSale". Every other request here sends
-                // "popularity".
                 map2.put("flag", "hotSale");
                 commodityByTypeAndParamsApi.setAll(gson.toJson(map2));
                 manager.doHttpDeal(commodityByTypeAndParamsApi);

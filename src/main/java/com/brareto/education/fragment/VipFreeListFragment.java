@@ -42,7 +42,7 @@ import rx.functions.Action1;
 
 /**
  * Lists VIP items of the type given as tag, ten per request. It reuses the course-list layout with
- * the ranking bar hidden, and shows the empty view when a response has no items.
+ * the ranking bar hidden, and shows the empty view when the first page has no items.
  */
 public class VipFreeListFragment extends BaseFragment {
 
@@ -177,9 +177,8 @@ public class VipFreeListFragment extends BaseFragment {
             refresh.finishRefresh();
             refresh.finishLoadMore();
             vipFreeBean = gson.fromJson(resulte, VipFreeBean.class);
-            // An empty response shows the empty view whatever the page number. Nothing in this
-            // class hides it again.
-            if (vipFreeBean.getPage().getList().size() == 0) {
+            // Only an empty first page shows the empty view. Nothing in this class hides it again.
+            if (vipFreeBean.getPage().getList().size() == 0 && page == 1) {
                 empty.setVisibility(View.VISIBLE);
             } else {
 
