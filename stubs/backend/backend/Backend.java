@@ -56,6 +56,7 @@ public class Backend {
         LoginRoutes.register(this);
         PlayerRoutes.register(this);
         HomeRoutes.register(this);
+        ListRoutes.register(this);
     }
 
     public Backend start() {
