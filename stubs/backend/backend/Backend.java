@@ -55,6 +55,9 @@ public class Backend {
 
         LoginRoutes.register(this);
         CommentRoutes.register(this);
+        PlayerRoutes.register(this);
+        HomeRoutes.register(this);
+        ListRoutes.register(this);
     }
 
     public Backend start() {
