@@ -54,6 +54,7 @@ public class Backend {
         server.createContext("/", this::answer);
 
         LoginRoutes.register(this);
+        MeRoutes.register(this);
     }
 
     public Backend start() {

@@ -216,8 +216,8 @@ public class MyFavoriteFragment extends BaseFragment {
         });
 
         // Flag 1 and flag 2 switch every row between edit and normal mode, and the delete-all
-        // button follows the same switch. This fragment also posts "visible2" and "gone2" itself
-        // after each page reply.
+        // button follows the same switch. This fragment also posts "gone2" itself after an empty
+        // first page.
         subscription = RxBus.getInstance().toObserverable(RxBusEvent.class)
                 .subscribe(new Action1<RxBusEvent>() {
                     @Override
@@ -285,8 +285,6 @@ public class MyFavoriteFragment extends BaseFragment {
             if (myFavoriteBean.getPage().getList().size() == 0 && page == 1) {
                 empty.setVisibility(View.VISIBLE);
                 RxBus.getInstance().post(new RxBusEvent("gone2", ""));
-            } else {
-                RxBus.getInstance().post(new RxBusEvent("visible2", ""));
             }
 
             lists.addAll(myFavoriteBean.getPage().getList());

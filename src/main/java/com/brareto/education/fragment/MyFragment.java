@@ -266,9 +266,9 @@ public class MyFragment extends BaseFragment {
                         manager.doHttpDeal(noticeSumByUserApi);
                     }
                 }
-                // "visible" restores the logged-out header and default avatar; the counters keep
+                // "loginout" restores the logged-out header and default avatar; the counters keep
                 // their last text.
-                if (rxBusEvent.getId().equals("visible")) {
+                if (rxBusEvent.getId().equals("loginout")) {
                     tvLogin.setVisibility(View.VISIBLE);
                     tvName.setVisibility(View.GONE);
                     tvTip.setVisibility(View.GONE);
