@@ -15,9 +15,10 @@ import java.util.List;
 
 /**
  * The My tab's screens: person data and phone rebinding, balance history and top-up amounts, coupons,
- * points and the points shop, favourites, sign-in, invites and notices. Shop items, top-up amounts,
- * sign-in rules and activity notices come from stubs/seed/me.json; the rest lives on the user
- * (balanceDetails, scoreDetails, converts, signIn, notices, inviterId besides the shared fields).
+ * points and the points shop, favourites, sign-in, invites and notices. Top-up amounts come from
+ * stubs/seed/money.json; shop items, sign-in rules and activity notices from stubs/seed/me.json; the
+ * rest lives on the user (balanceDetails, scoreDetails, converts, signIn, notices, inviterId besides
+ * the shared fields).
  * Every handler gets the user the request's userId names, else the token's; none: 401.
  */
 class MeRoutes {
@@ -40,7 +41,7 @@ class MeRoutes {
         r.route("validSmsCode", r::validSmsCode);
         r.route("bindNewPhone", r::bindNewPhone);
         r.route("queryBalanceDetailByPage", (q, u) -> page(q, u, "balanceDetails"));
-        r.route("getMoneyConfigList", (q, u) -> ok("data", r.seed.get("moneyConfigs")));
+        r.route("getMoneyConfigList", (q, u) -> ok("data", b.seed("money").get("moneyConfigList")));
         r.route("queryUserCouponStateCount", r::couponCounts);
         r.route("queryUserCouponByPage", r::coupons);
         r.route("getUserScoreInfo", (q, u) -> ok("myScore", u.get("score")));
