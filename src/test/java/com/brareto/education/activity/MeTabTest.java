@@ -1,14 +1,26 @@
 package com.brareto.education.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brareto.education.R;
 import com.brareto.education.RxBus.RxBus;
 import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.TestSupport;
+import com.brareto.education.bean.UsableBean;
 import com.brareto.education.utlis.SPUtils;
+import com.brareto.education.view.NoneDuiHuanDialogView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -17,13 +29,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The My tab's screens with user 1 of the seed logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +87,141 @@ public class MeTabTest {
         TestSupport.click(signIn.findViewById(R.id.tv_qiandao));
         TestSupport.waitUntil("the refusal", () -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(325, me.get("score").getAsInt());
+    }
+
+    @Test
+    public void changeNicknameAndBindANewPhone() {
+        List<String> events = new ArrayList<>();
+        RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(e -> events.add(e.getId()));
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        TestSupport.waitUntil("the person data", () -> text(info, R.id.tv_name).equals("学员小明"));
+        assertEquals("13800000001", text(info, R.id.tv_phone));
+
+        TestSupport.click(info.findViewById(R.id.rela_nicheng));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("小明同学");
+        TestSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        TestSupport.waitUntil("the new nickname", () -> text(info, R.id.tv_name).equals("小明同学"));
+        assertEquals("小明同学", me.get("nickname").getAsString());
+        assertTrue(events.contains("refresh"));
+
+        // step one: a code to the current phone; step two: one to the new phone
+        TestSupport.click(info.findViewById(R.id.rela_phone));
+        AlertDialog check = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        enterCode(check, "13800000001");
+        TestSupport.waitUntil("the second step", () -> ShadowAlertDialog.getLatestDialog() != check);
+        enterCode((AlertDialog) ShadowAlertDialog.getLatestDialog(), "13900000009");
+        TestSupport.waitUntil("the new phone", () -> text(info, R.id.tv_phone).equals("13900000009"));
+        assertEquals("13900000009", me.get("phone").getAsString());
+    }
+
+    private void enterCode(AlertDialog dialog, String phone) {
+        View view = shadowOf(dialog).getView();
+        ((EditText) view.findViewById(R.id.et_phone)).setText(phone);
+        TestSupport.click(view.findViewById(R.id.tv_getcode));
+        TestSupport.waitUntil("the code", () -> support.backend.lastSmsCode(phone) != null);
+        ((EditText) view.findViewById(R.id.et_code)).setText(support.backend.lastSmsCode(phone));
+        TestSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void couponsByState() {
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        TabLayout tab = coupons.findViewById(R.id.tab);
+        TestSupport.waitUntil("the counts", () -> "已过期(1)".equals(String.valueOf(tab.getTabAt(2).getText())));
+        assertEquals("未使用(1)", tab.getTabAt(0).getText());
+        assertEquals("已使用(1)", tab.getTabAt(1).getText());
+        ViewPager viewpager = coupons.findViewById(R.id.viewpager);
+        assertEquals(Arrays.asList("新人优惠券"), couponNames(viewpager, 0));
+        viewpager.setCurrentItem(2);
+        assertEquals(Arrays.asList("限时优惠券"), couponNames(viewpager, 2));
+    }
+
+    private static List<String> couponNames(ViewPager viewpager, int page) {
+        List<String> names = new ArrayList<>();
+        TestSupport.waitUntil("the coupons", () -> {
+            View view = ((Fragment) ((FragmentPagerAdapter) viewpager.getAdapter()).getItem(page)).getView();
+            ListAdapter adapter = view == null ? null : ((ListView) view.findViewById(R.id.listview)).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                names.add(((UsableBean.PageBean.ListBean) adapter.getItem(i)).getName());
+            }
+            return !names.isEmpty();
+        });
+        return names;
+    }
+
+    @Test
+    public void pointsAndTheirHistory() {
+        MyPointActivity points = Robolectric.buildActivity(MyPointActivity.class).setup().get();
+        TestSupport.waitUntil("the points", () -> text(points, R.id.tv_jifeng).equals("320"));
+        TestSupport.waitUntil("the history", () -> rows(points).equals(Arrays.asList("新用户注册 2024-05-01 10:00:00 +320")));
+    }
+
+    @Test
+    public void pointsShopExchangesCouponsAndVipCoupons() {
+        PointsShopActivity shop = Robolectric.buildActivity(PointsShopActivity.class).setup().get();
+        TestSupport.waitUntil("the score", () -> text(shop, R.id.tv_jifeng).equals("320"));
+        exchange(shop, 0);
+        TestSupport.waitUntil("the coupon exchange", () -> text(shop, R.id.tv_jifeng).equals("220"));
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        JsonObject coupon = me.getAsJsonArray("coupons").get(3).getAsJsonObject();
+        assertEquals("满50减5元券", coupon.get("name").getAsString());
+        assertEquals(1, coupon.get("state").getAsInt());
+
+        TestSupport.click(shop.findViewById(R.id.text2));
+        exchange(shop, 0);
+        TestSupport.waitUntil("the VIP coupon exchange", () -> text(shop, R.id.tv_jifeng).equals("20"));
+        assertEquals(1, me.get("vipFlag").getAsInt());
+        assertEquals(LocalDate.now().plusDays(7).toString(), me.get("vipExpirationTime").getAsString());
+
+        exchange(shop, 0);
+        TestSupport.waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() instanceof NoneDuiHuanDialogView);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(20, me.get("score").getAsInt());
+
+        TestSupport.click(shop.findViewById(R.id.tv_right));
+        Intent intent = shadowOf(shop).getNextStartedActivity();
+        ForRecordActivity2 records = Robolectric.buildActivity(ForRecordActivity2.class, intent).setup().get();
+        TestSupport.waitUntil("the exchange records", () -> rows(records).size() == 2);
+        assertTrue(rows(records).get(0).matches("7天会员体验券 \\S+ \\S+ -200积分"));
+    }
+
+    /** Taps 兑换 on the grid's item and confirms in the dialog. */
+    private static void exchange(PointsShopActivity shop, int position) {
+        GridView grid = shop.findViewById(R.id.gridview);
+        TestSupport.waitUntil("the items", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > position);
+        TestSupport.click(grid.getAdapter().getView(position, null, grid).findViewById(R.id.tv_duihuan));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+    }
+
+    @Test
+    public void inviteLinkAndInvitees() {
+        InvitingActivity inviting = Robolectric.buildActivity(InvitingActivity.class).setup().get();
+        TestSupport.waitUntil("the link", () -> text(inviting, R.id.tv_link).equals(support.backend.url() + "/register?inviterId=1"));
+        TestSupport.waitUntil("the invitees", () -> rows(inviting).equals(Arrays.asList("学员小红 138****0002 2024-05-02 09:00:00")));
+    }
+
+    @Test
+    public void userAndActivityNotices() {
+        InformActivity user = Robolectric.buildActivity(InformActivity.class,
+                new Intent().putExtra("tag", "1")).setup().get();
+        assertEquals("用户通知", text(user, R.id.tv_title_name));
+        TestSupport.waitUntil("the user notices", () -> rows(user).equals(
+                Arrays.asList("欢迎加入 新人优惠券已放入您的账户 2024-05-01 10:00:00")));
+        InformActivity activity = Robolectric.buildActivity(InformActivity.class,
+                new Intent().putExtra("tag", "2")).setup().get();
+        assertEquals("活动通知", text(activity, R.id.tv_title_name));
+        TestSupport.waitUntil("the activity notices", () -> rows(activity).size() == 2);
+        assertEquals("会员周年庆 开通年度会员享八折 2024-05-20 10:00:00", rows(activity).get(0));
+    }
+
+    /** The rows of the screen's list, each "name detail value". */
+    private static List<String> rows(Activity activity) {
+        ListAdapter adapter = ((ListView) activity.findViewById(R.id.listview)).getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(String.join(" ", (String[]) adapter.getItem(i)));
+        }
+        return rows;
     }
 }
