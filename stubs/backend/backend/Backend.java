@@ -57,6 +57,7 @@ public class Backend {
         PlayerRoutes.register(this);
         HomeRoutes.register(this);
         ListRoutes.register(this);
+        MeRoutes.register(this);
     }
 
     public Backend start() {
