@@ -58,6 +58,7 @@ public class Backend {
         HomeRoutes.register(this);
         ListRoutes.register(this);
         MeRoutes.register(this);
+        CommentRoutes.register(this);
     }
 
     public Backend start() {
