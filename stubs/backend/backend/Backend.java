@@ -54,6 +54,7 @@ public class Backend {
         server.createContext("/", this::answer);
 
         LoginRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     public Backend start() {

@@ -71,6 +71,8 @@ public class CheckstandActivity extends BaseActivity {
     Button btnOk;
     @BindView(R.id.check1)
     CheckBox check1;
+    @BindView(R.id.iv_yue)
+    ImageView ivYue;
     @BindView(R.id.tv_yue)
     TextView tvYue;
     @BindView(R.id.tv_shengyu)

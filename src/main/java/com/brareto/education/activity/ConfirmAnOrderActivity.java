@@ -147,11 +147,11 @@ public class ConfirmAnOrderActivity extends BaseActivity {
             } else {
                 tvYouhuiquandes.setText(confirmAnOrderBean.getData().getCouponNum() + "条优惠券");
             }
-            // "memberDiscount" carries differAmount, the amount saved, not the discount rate. The
-            // coupon starts at 0.
+            // "memberDiscount" carries differAmount, the amount saved, not the discount rate, and
+            // only for members (0 otherwise). The coupon starts at 0.
             Map<String, String> map = new HashMap<>();
             map.put("originalPrice", String.valueOf(confirmAnOrderBean.getData().getOriginalPrice()));
-            map.put("memberDiscount", String.valueOf(confirmAnOrderBean.getData().getDifferAmount()));
+            map.put("memberDiscount", String.valueOf(confirmAnOrderBean.getData().getIsVip() == 0 ? 0 : confirmAnOrderBean.getData().getDifferAmount()));
             map.put("couponDiscount", "0");
             calculateGoodsOrderApi.setAll(gson.toJson(map));
             manager.doHttpDeal(calculateGoodsOrderApi);
@@ -255,7 +255,7 @@ public class ConfirmAnOrderActivity extends BaseActivity {
                         tvYouhuiquanzhekou.setText("-¥" + confirmAnOrderBean.getData().getCouponList().get(couponPosition).getAmount());
                         Map<String, String> map = new HashMap<>();
                         map.put("originalPrice", String.valueOf(confirmAnOrderBean.getData().getOriginalPrice()));
-                        map.put("memberDiscount", String.valueOf(confirmAnOrderBean.getData().getDifferAmount()));
+                        map.put("memberDiscount", String.valueOf(confirmAnOrderBean.getData().getIsVip() == 0 ? 0 : confirmAnOrderBean.getData().getDifferAmount()));
                         map.put("couponDiscount", String.valueOf(confirmAnOrderBean.getData().getCouponList().get(position).getAmount()));
                         calculateGoodsOrderApi.setAll(gson.toJson(map));
                         manager.doHttpDeal(calculateGoodsOrderApi);
