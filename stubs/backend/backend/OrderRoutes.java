@@ -168,12 +168,14 @@ public class OrderRoutes {
         }
     }
 
-    /** {userId} -> the user's name, picture, VIP state, balance, unused coupon count and points. */
+    /** {userId} -> the user's name, picture (none when empty: Picasso refuses an empty path), VIP state, balance, unused coupon count and points. */
     private JsonObject mySynData(JsonObject request, JsonObject user) {
         JsonObject u = user(request);
         JsonObject answer = Backend.answer(0, "success");
         answer.add("nickName", u.get("nickname"));
-        answer.add("picUrl", u.get("picUrl"));
+        if (u.has("picUrl") && !u.get("picUrl").getAsString().isEmpty()) {
+            answer.add("picUrl", u.get("picUrl"));
+        }
         answer.addProperty("vipFlag", Catalog.num(u, "vipFlag", 0));
         answer.addProperty("vipExpirationTime", u.has("vipExpirationTime") ? u.get("vipExpirationTime").getAsString() : "");
         answer.addProperty("balance", u.has("balance") ? u.get("balance").getAsDouble() : 0);
