@@ -59,6 +59,7 @@ public class Backend {
         ListRoutes.register(this);
         MeRoutes.register(this);
         CommentRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     public Backend start() {
