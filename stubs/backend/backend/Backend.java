@@ -54,6 +54,7 @@ public class Backend {
         server.createContext("/", this::answer);
 
         LoginRoutes.register(this);
+        LegacyRoutes.register(this);
     }
 
     public Backend start() {

@@ -123,4 +123,18 @@ public interface HttpPostService {
     @Headers(JSON) @POST("/renren-fast/app/validSmsCode") Observable<String> postvalidSmsCode(@Body String all);
     @Headers(JSON) @POST("/renren-fast/app/VipCommodityList") Observable<String> postVipCommodityList();
     @Headers(JSON) @POST("/renren-fast/app/VipCommodityPageListByType") Observable<String> postVipCommodityPageListByType(@Body String all);
+    @Headers(JSON) @POST("/renren-fast/app/AppNotice") Observable<String> postAppNotice();
+    @Headers(JSON) @POST("/renren-fast/app/OnlineLessonByUserIdAndCourseId") Observable<String> postOnlineLessonByUserIdAndCourseId(@Body String all);
+    @Headers(JSON) @POST("/renren-fast/app/OnlineLessonByUserIdAndCourseId2") Observable<String> postOnlineLessonByUserIdAndCourseId2(@Body String all);
+    @Headers(JSON) @POST("/renren-fast/app/addInvoicetByUserId") Observable<String> postaddInvoicetByUserId(@Body String all);
+    @Headers(JSON) @POST("/renren-fast/app/WatchHistoryByUserId") Observable<String> postWatchHistoryByUserId(@Body String all);
+    @Headers(JSON) @POST("/renren-fast/app/OnlineLessonByUserId") Observable<String> postOnlineLessonByUserId(@Body String all);
+    @Headers(JSON) @POST("/renren-fast/app/UserCollectByuserId") Observable<String> postUserCollectByuserId(@Body String all);
+    @Headers(JSON) @POST("/renren-fast/app/queryUserCollectByuserIdForFreeLesson") Observable<String> queryUserCollectByuserIdForFreeLesson(@Body String all);
+    @Headers(JSON) @POST("/renren-fast/app/queryWatchHistoryByUserIdForLesson") Observable<String> queryWatchHistoryByUserIdForLesson(@Body String all);
+    @Headers(JSON) @POST("/renren-fast/app/queryWatchHistoryByUserIdForFreeLesson") Observable<String> queryWatchHistoryByUserIdForFreeLesson(@Body String all);
+    @Headers(JSON) @POST("/renren-fast/app/FreeLessonInfoById") Observable<String> postFreeLessonInfoById(@Body String all);
+    @Headers(JSON) @POST("/renren-fast/app/FreeLessonLoadMore") Observable<String> postFreeLessonLoadMore(@Body String all);
+    @Headers(JSON) @POST("/renren-fast/app/createCourseOrder") Observable<String> postcreateCourseOrder(@Body String all);
+    @Headers(JSON) @POST("/renren-fast/app/queryInvoiceByUserId") Observable<String> postqueryInvoiceByUserId(@Body String all);
 }

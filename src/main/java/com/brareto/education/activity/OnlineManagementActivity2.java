@@ -168,7 +168,7 @@ public class OnlineManagementActivity2 extends BaseActivity {
         super.onNext(resulte, method);
 
         // Only responses whose method name is exactly this string are parsed here.
-        if (method.equals("postOnlineLessonByUserIdAndCourseId")) {
+        if (method.equals("postOnlineLessonByUserIdAndCourseId2")) {
             bean = gson.fromJson(resulte, LessenBean.class);
             linear_load.setVisibility(View.GONE);
 
@@ -183,6 +183,7 @@ public class OnlineManagementActivity2 extends BaseActivity {
                 // same, now empty, list instance.
                 if (lessenlist.size() > 0) {
 
+                    cid = "" + lessenlist.get(0).getModuleLessonList().get(0).getCourse_id();
                     adapter = new OnlineListAdapter2(this, lessenlist);
                     lvList.setAdapter(adapter);
 

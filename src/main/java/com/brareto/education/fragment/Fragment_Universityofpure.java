@@ -260,6 +260,8 @@ public class Fragment_Universityofpure extends BaseFragment {
             lessonNewApi.setAll(gson.toJson(map));
         }
         manager.doHttpDeal(lessonNewApi);//不分类选课课程
+        selectionLessonApi.setAll(lessonNewApi.isAll());
+        manager.doHttpDeal(selectionLessonApi);//精选课程，tv_more 打开第一节所在的课程
         // Another screen can post the "shuaxing" event to reload lessons, banners and the preview.
         // The show flags are not refetched here. The subscription is released in onDestroyView.
         rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
@@ -394,6 +396,9 @@ public class Fragment_Universityofpure extends BaseFragment {
                 expandableListView.expandGroup(i);
             }
         }
+        if (method.equals(selectionLessonApi.getMethod())) {
+            selectionLessonBean = gson.fromJson(s, SelectionLessonBean.class);
+        }
         // Only the first content entry is read. An empty content list would throw here.
         if (method.equals(showFlagApi.getMethod())) {
             showFlagBean = gson.fromJson(s, ShowFlagBean.class);
@@ -453,7 +458,7 @@ public class Fragment_Universityofpure extends BaseFragment {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (appBannerBean.getData().getContent().get(0).getTarget_url() != null) {
+                    if (appBannerBean.getData().getContent().get(finalPosition).getTarget_url() != null) {
                         startActivity(new Intent(getActivity(), FaqActivity.class).putExtra("tag", "banner").putExtra("bean", appBannerBean.getData().getContent().get(finalPosition).getTarget_url()));
                     }
                 }

@@ -50,7 +50,7 @@ private ImageView iv_gone;
 
     /**
      * msg must hold the keys sharepic, erweimapic and wxshare, because onCreate calls toString on
-     * each value and a missing key throws.
+     * each value and a missing key throws; its name (the teacher's) goes into the mini program title.
      */
     public ShareWechatView(Context context, boolean iscancelable, boolean isBackCancelable, Map<String, Object> msg) {
         super(context, R.style.MyDialog);
@@ -144,9 +144,9 @@ private ImageView iv_gone;
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         // 小程序消息title
         if(!String.valueOf(SPUtils.get("loginname", "")).equals("")){
-            msg.title = SPUtils.get("loginname", "")+"@你,一起来听"+msg+"老师的好课" ;
+            msg.title = SPUtils.get("loginname", "")+"@你,一起来听"+this.msg.get("name")+"老师的好课" ;
         }else {
-            msg.title = "纯粹同学@你,一起来听"+msg+"老师的好课";
+            msg.title = "纯粹同学@你,一起来听"+this.msg.get("name")+"老师的好课";
         }
         // 小程序消息封面图片
         Bitmap bmp= convertViewToBitmap(iv_gone);

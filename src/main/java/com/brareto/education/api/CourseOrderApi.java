@@ -1,0 +1,40 @@
+package com.brareto.education.api;
+
+import com.brareto.education.Interface.HttpPostService;
+import com.brareto.education.utlis.SPUtils;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxRetrofitApp;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Creates the unpaid Alipay order of a legacy yearly course (PayActivity).
+ */
+public class CourseOrderApi extends BaseApi {
+    private String all;
+
+    public CourseOrderApi() {
+        super();
+        setCache(false);
+        setMethod("CourseOrderApi");
+        RxRetrofitApp.setIsheder(true);                               //设置header开启
+        setTokean(String.valueOf(SPUtils.get("token", "")));
+    }
+
+    public String isAll() {
+        return all;
+    }
+
+    public void setAll(String all) {
+        this.all = all;
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        return retrofit.create(HttpPostService.class)
+                .postcreateCourseOrder(isAll());
+    }
+
+}
