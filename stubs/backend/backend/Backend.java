@@ -60,6 +60,7 @@ public class Backend {
         MeRoutes.register(this);
         CommentRoutes.register(this);
         OrderRoutes.register(this);
+        LegacyRoutes.register(this);
     }
 
     public Backend start() {
