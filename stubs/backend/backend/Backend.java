@@ -24,8 +24,8 @@ import java.util.Map;
  * Stand-in for the app's server (and the WeChat api host), for the tests and the start: an HTTP
  * server on a free loopback port that answers the HttpPostService paths from the seed data in
  * stubs/seed and its own in-memory state. Each route class registers its paths on one line of
- * the constructor. A handler gets the request's JSON (the body of a POST, the query parameters of
- * a GET) and the user whose token the "token" header carries (null if none), and returns the
+ * the constructor. A handler gets the request's JSON (the JSON body or form fields of a POST, the
+ * query parameters of a GET) and the user whose token the "token" header carries (null if none), and returns the
  * JSON answer. Also stands in for the SMS service: it keeps the last code sent to each phone.
  */
 public class Backend {
@@ -54,6 +54,8 @@ public class Backend {
         server.createContext("/", this::answer);
 
         LoginRoutes.register(this);
+        WechatRoutes.register(this);
+        VersionRoutes.register(this);
     }
 
     public Backend start() {
@@ -156,10 +158,12 @@ public class Backend {
         JsonObject request = new JsonObject();
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
-            for (String pair : query.split("&")) {
-                String[] kv = pair.split("=", 2);
-                request.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
+            addPairs(request, query);
+        }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            addPairs(request, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            return request;
         }
         try (Reader body = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             JsonElement json = JsonParser.parseReader(body);
@@ -168,5 +172,13 @@ public class Backend {
             }
         }
         return request;
+    }
+
+    /** Adds the name=value pairs of a query or form body. */
+    private static void addPairs(JsonObject request, String pairs) throws IOException {
+        for (String pair : pairs.split("&")) {
+            String[] kv = pair.split("=", 2);
+            request.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
     }
 }

@@ -136,6 +136,12 @@ public class UserLoginActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
+    }
+
+    @Override
     public void onNext(String e, String method) {
         super.onNext(e, method);
 
