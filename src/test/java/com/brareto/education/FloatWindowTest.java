@@ -13,7 +13,7 @@ import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.activity.UserLoginActivity;
 import com.brareto.education.broadcast.AlarmReceiver;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerAudioActivity;
-import com.brareto.education.vodplayerview.activity.AliyunPlayerAudioActivityTest;
+import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivityTest;
 import com.brareto.education.utlis.SPUtils;
 import com.brareto.education.vodplayerview.widget.AliyunVodPlayerView;
 import com.yhao.floatwindow.FloatWindow;
@@ -60,7 +60,7 @@ public class FloatWindowTest {
     /** Plays the episode in the audio player, then leaves it: the float window goes on with it. */
     private ActivityController<AliyunPlayerAudioActivity> listenAndLeave(int position) throws IOException {
         ActivityController<AliyunPlayerAudioActivity> player = Robolectric.buildActivity(AliyunPlayerAudioActivity.class,
-                AliyunPlayerAudioActivityTest.episode(support, 201, position)).setup();
+                AliyunPlayerSkinActivityTest.episode(201, position)).setup();
         assertEquals(View.GONE, app.mFloatLayout.getVisibility());
         TestSupport.click(player.get().findViewById(R.id.iv_back));
         player.pause().stop().destroy();

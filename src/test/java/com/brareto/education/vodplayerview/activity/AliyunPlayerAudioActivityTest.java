@@ -1,33 +1,20 @@
 package com.brareto.education.vodplayerview.activity;
 
-import android.content.Intent;
-
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.brareto.education.R;
 import com.brareto.education.RxBus.RxBus;
 import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.TestSupport;
-import com.brareto.education.bean.VideoListBean;
-import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.Backend;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,23 +24,11 @@ public class AliyunPlayerAudioActivityTest {
     @Rule
     public final TestSupport support = new TestSupport();
 
-    /** The audiobook as the commodity page loads it, for the extras its catalogue puts. */
-    public static Intent episode(TestSupport support, int commodityId, int position) throws IOException {
-        Request request = new Request.Builder().url(support.backend.url() + Backend.APP + "getCommodityStatusByUserId")
-                .post(RequestBody.create(MediaType.get("application/json"), "{\"commodityId\":\"" + commodityId + "\"}")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            VideoListBean.CommodityBean bean = new Gson().fromJson(response.body().string(), VideoListBean.class).getCommodity();
-            return new Intent(RuntimeEnvironment.getApplication(), AliyunPlayerAudioActivity.class).putExtra("bean", bean)
-                    .putExtra("position", position).putExtra("vid", bean.getAudioVideoList().get(position).getAudioVideoId())
-                    .putExtra("title", bean.getAudioVideoList().get(position).getAudioVideoTitle());
-        }
-    }
-
     @Test
-    public void listensToAnAudiobookEpisode() throws IOException {
+    public void listensToAnAudiobookEpisode() {
         List<String> covers = new ArrayList<>();
         RxBus.getInstance().toObserverable(RxBusEvent.class).filter(e -> e.getId().equals("creat")).subscribe(e -> covers.add(e.getName()));
-        AliyunPlayerAudioActivity activity = Robolectric.buildActivity(AliyunPlayerAudioActivity.class, episode(support, 201, 1)).setup().get();
+        AliyunPlayerAudioActivity activity = Robolectric.buildActivity(AliyunPlayerAudioActivity.class, AliyunPlayerSkinActivityTest.episode(201, 1)).setup().get();
         assertEquals("管理常识", activity.tvTitle.getText().toString());
         assertEquals("第2章 核心概念", activity.tvName.getText().toString());
         assertEquals("列表 2/4", activity.tvAudiolist.getText().toString());
