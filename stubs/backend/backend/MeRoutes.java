@@ -16,9 +16,9 @@ import java.util.List;
 /**
  * The My tab's screens: person data and phone rebinding, balance history and top-up amounts, coupons,
  * points and the points shop, favourites, sign-in, invites and notices. Top-up amounts come from
- * stubs/seed/money.json; shop items, sign-in rules and activity notices from stubs/seed/me.json; the
- * rest lives on the user (balanceDetails, scoreDetails, converts, signIn, notices, inviterId besides
- * the shared fields).
+ * stubs/seed/money.json, notices from stubs/seed/comments.json, shop items and sign-in rules from
+ * stubs/seed/me.json; the rest lives on the user (balanceDetails, scoreDetails, converts, signIn,
+ * inviterId besides the shared fields).
  * Every handler gets the user the request's userId names, else the token's; none: 401.
  */
 class MeRoutes {
@@ -58,9 +58,8 @@ class MeRoutes {
         r.route("signIn", r::signIn);
         r.route("getRecommendRegisterLink", (q, u) -> ok("link", new JsonPrimitive(b.url() + "/register?inviterId=" + u.get("id").getAsString())));
         r.route("UserInviteList", r::invitees);
-        r.route("noticeListByUser", (q, u) -> page(q, u, "notices"));
-        r.route("activityNoticeList", (q, u) -> ok("page", Catalog.page(list(r.seed.getAsJsonArray("activityNotices")),
-                Catalog.num(q, "page", 1), Catalog.num(q, "limit", 10))));
+        r.route("noticeListByUser", (q, u) -> r.notices(q, "user", "noticeTime", u));
+        r.route("activityNoticeList", (q, u) -> r.notices(q, "activity", "createTime", null));
     }
 
     private void route(String path, Backend.Handler handler) {
@@ -239,6 +238,15 @@ class MeRoutes {
             }
         }
         return ok("data", data);
+    }
+
+    /** A page of the message center's notices of a kind (stubs/seed/comments.json), the user's only when given, newest first. */
+    private JsonObject notices(JsonObject request, String kind, String time, JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject n : list(backend.seed("comments").getAsJsonObject("notices").getAsJsonArray(kind))) {
+            if (user == null || n.get("userId").getAsInt() == user.get("id").getAsInt()) list.add(n);
+        }
+        return ok("page", Catalog.page(Catalog.sortDesc(list, time), Catalog.num(request, "page", 1), Catalog.num(request, "limit", 10)));
     }
 
     /** A page of one of the user's record arrays, newest first. */

@@ -98,7 +98,7 @@ public class MeTabTest {
         assertEquals("13800000001", text(info, R.id.tv_phone));
 
         TestSupport.click(info.findViewById(R.id.rela_nicheng));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("小明同学");
         TestSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         TestSupport.waitUntil("the new nickname", () -> text(info, R.id.tv_name).equals("小明同学"));
@@ -107,10 +107,11 @@ public class MeTabTest {
 
         // step one: a code to the current phone; step two: one to the new phone
         TestSupport.click(info.findViewById(R.id.rela_phone));
-        AlertDialog check = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog check = ShadowAlertDialog.getLatestAlertDialog();
         enterCode(check, "13800000001");
-        TestSupport.waitUntil("the second step", () -> ShadowAlertDialog.getLatestDialog() != check);
-        enterCode((AlertDialog) ShadowAlertDialog.getLatestDialog(), "13900000009");
+        TestSupport.waitUntil("the second step", () -> ShadowAlertDialog.getLatestAlertDialog() != check
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() != null);
+        enterCode(ShadowAlertDialog.getLatestAlertDialog(), "13900000009");
         TestSupport.waitUntil("the new phone", () -> text(info, R.id.tv_phone).equals("13900000009"));
         assertEquals("13900000009", me.get("phone").getAsString());
     }
@@ -123,6 +124,23 @@ public class MeTabTest {
         ((EditText) view.findViewById(R.id.et_code)).setText(support.backend.lastSmsCode(phone));
         TestSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
+
+    @Test
+    public void balanceAndTopUpAmounts() {
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class,
+                new Intent().putExtra("price", "200.0")).setup().get();
+        assertEquals("200.0", text(account, R.id.tv_price));
+        TestSupport.waitUntil("the history", () -> rows(account).equals(Arrays.asList("充值 2024-05-01 10:00:00 +200.0")));
+        GridView grid = account.findViewById(R.id.gridview);
+        TestSupport.waitUntil("the amounts", () -> grid.getAdapter().getCount() == 3);
+        assertEquals("充值100纯点", ((String[]) grid.getAdapter().getItem(1))[0]);
+        grid.performItemClick(null, 1, 1);
+        Intent intent = shadowOf(account).getNextStartedActivity();
+        assertEquals(CheckstandActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("3", intent.getStringExtra("tag"));
+        assertEquals("2", intent.getStringExtra("id"));
+    }
+
 
     @Test
     public void couponsByState() {
@@ -206,13 +224,13 @@ public class MeTabTest {
         InformActivity user = Robolectric.buildActivity(InformActivity.class,
                 new Intent().putExtra("tag", "1")).setup().get();
         assertEquals("用户通知", text(user, R.id.tv_title_name));
-        TestSupport.waitUntil("the user notices", () -> rows(user).equals(
-                Arrays.asList("欢迎加入 新人优惠券已放入您的账户 2024-05-01 10:00:00")));
+        TestSupport.waitUntil("the user notices", () -> rows(user).equals(Arrays.asList(
+                "积分到账 签到获得 5 积分 2024-05-22 08:00:00", "购买成功 您已购买《管理者的第一课》 2024-05-21 12:00:00")));
         InformActivity activity = Robolectric.buildActivity(InformActivity.class,
                 new Intent().putExtra("tag", "2")).setup().get();
         assertEquals("活动通知", text(activity, R.id.tv_title_name));
-        TestSupport.waitUntil("the activity notices", () -> rows(activity).size() == 2);
-        assertEquals("会员周年庆 开通年度会员享八折 2024-05-20 10:00:00", rows(activity).get(0));
+        TestSupport.waitUntil("the activity notices", () -> rows(activity).equals(
+                Arrays.asList("618 学习节 全场课程八折，会员再享九折 2024-05-20 09:00:00")));
     }
 
     /** The rows of the screen's list, each "name detail value". */
