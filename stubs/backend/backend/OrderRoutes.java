@@ -38,7 +38,6 @@ public class OrderRoutes {
         b.route(Backend.APP + "getPayForBuyVip", (q, u) -> r.pay(q, "vip", r.plan("vip", "vipConfigList", q.get("vipConfigId"))));
         b.route(Backend.APP + "getPayMoneyShow", (q, u) -> show(r.plan("money", "moneyConfigList", q.get("moneyConfigId"))));
         b.route(Backend.APP + "getPayMoneyInfo", (q, u) -> r.pay(q, "money", r.plan("money", "moneyConfigList", q.get("moneyConfigId"))));
-        b.route(Backend.APP + "queryMySynData", r::mySynData);
     }
 
     /** {userId, objectId, objectType} -> data: the commodity's prices, the user's VIP state and unused coupons. */
@@ -166,22 +165,6 @@ public class OrderRoutes {
                 }
             }
         }
-    }
-
-    /** {userId} -> the user's name, picture (none when empty: Picasso refuses an empty path), VIP state, balance, unused coupon count and points. */
-    private JsonObject mySynData(JsonObject request, JsonObject user) {
-        JsonObject u = user(request);
-        JsonObject answer = Backend.answer(0, "success");
-        answer.add("nickName", u.get("nickname"));
-        if (u.has("picUrl") && !u.get("picUrl").getAsString().isEmpty()) {
-            answer.add("picUrl", u.get("picUrl"));
-        }
-        answer.addProperty("vipFlag", Catalog.num(u, "vipFlag", 0));
-        answer.addProperty("vipExpirationTime", u.has("vipExpirationTime") ? u.get("vipExpirationTime").getAsString() : "");
-        answer.addProperty("balance", u.has("balance") ? u.get("balance").getAsDouble() : 0);
-        answer.addProperty("couponCount", unusedCoupons(u).size());
-        answer.addProperty("score", Catalog.num(u, "score", 0));
-        return answer;
     }
 
     private JsonObject order(JsonObject u, String kind, int itemId, double amount, String subject) {
