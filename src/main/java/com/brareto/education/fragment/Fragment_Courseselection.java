@@ -336,10 +336,8 @@ public class Fragment_Courseselection extends BaseFragment {
             tvName.setText(bean.getData().getContent().get(0).getName());
             tvTime.setText("课程总时长："+bean.getData().getContent().get(0).getVideos().getVideoAllTime()+"分钟" + " 共"+bean.getData().getContent().get(0).getVideos().getVideoSize()+"个课时");
             // With 5 or fewer videos everything fits in the first response, so load-more stays
-            // off.
-            if (bean.getData().getContent().get(0).getVideos().getVideoSize() <= 5) {
-                refreshLayout.setEnableLoadMore(false);
-            }
+            // off; with more it is turned on (onCreateView leaves it off until this first page).
+            refreshLayout.setEnableLoadMore(bean.getData().getContent().get(0).getVideos().getVideoSize() > 5);
             // Highlight the row whose id equals vid and announce its index so the player follows.
             // vid must be numeric. If several rows match, the last one wins.
             if (vid!=null){
