@@ -40,7 +40,7 @@ public class LegacyRoutes {
         b.route(Backend.APP + "AppNotice", (q, u) -> content(r.seed.get("notices")));
         b.route(Backend.APP + "NoticeAmount", (q, u) -> content(row("amount", r.seed.getAsJsonArray("notices").size())));
         b.route(Backend.APP + "queryActivationCodeModuleShowFlag", (q, u) -> content(row("status", 1)));
-        b.route(Backend.APP + "queryFeedBackCommonQuestion", (q, u) -> ok("data", r.seed.get("questions")));
+        b.route(Backend.APP + "queryFeedBackCommonQuestion", (q, u) -> content(r.seed.get("questions")));
         b.route(Backend.APP + "hotSearchlist", (q, u) -> ok("data", r.seed.get("hotWords")));
         b.route(Backend.APP + "searchCommodityByParams", r::search);
         b.route(Backend.APP + "UserInfoByUserId", r::userInfo);
