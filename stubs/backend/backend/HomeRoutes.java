@@ -13,8 +13,8 @@ import java.util.Map;
 /**
  * The four tabs: the home feed and category pages (stubs/seed/home.json over the catalogue, the
  * modules of lists.json; ListRoutes answers the categories), the discover list
- * (stubs/seed/discover.json) and the book store tab's learning record and purchases (from the
- * user's studyRecords and purchased); OrderRoutes answers the My tab's summary.
+ * (stubs/seed/discover.json), the My tab's summary and the book store tab's learning record and
+ * purchases (from the user: studyRecords, purchased, coupons, balance, score, vip).
  */
 public class HomeRoutes {
     private final Backend backend;
@@ -31,6 +31,7 @@ public class HomeRoutes {
         b.route(Backend.APP + "CommodityListByType", r::commodities);
         b.route(Backend.APP + "getBannerListByType", r::banners);
         b.route(Backend.APP + "DiscoverList", r::discover);
+        b.route(Backend.APP + "queryMySynData", r::mySummary);
         b.route(Backend.APP + "queryAppStudyRecordList", r::studyRecords);
         b.route(Backend.APP + "AppPurchasedByPage", r::purchased);
         b.route(Backend.APP + "deleteAppStudyRecordByBatchIds", r::deleteStudyRecords);
@@ -83,6 +84,24 @@ public class HomeRoutes {
         JsonObject answer = Backend.answer(0, "success");
         answer.add("page", Catalog.page(Catalog.sortDesc(articles, "createTime"),
                 Catalog.num(request, "page", 1), Catalog.num(request, "limit", 10)));
+        return answer;
+    }
+
+    /** {userId}: the My tab's header and counters. */
+    private JsonObject mySummary(JsonObject request, JsonObject user) {
+        JsonObject u = backend.user(Catalog.num(request, "userId", 0));
+        JsonObject answer = Backend.answer(0, "success");
+        answer.add("nickName", u.get("nickname"));
+        for (String key : new String[]{"vipFlag", "vipExpirationTime", "balance", "score"}) {
+            answer.add(key, u.get(key));
+        }
+        // no avatar is null (the page shows its default), not ""
+        if (!u.get("picUrl").getAsString().isEmpty()) answer.add("picUrl", u.get("picUrl"));
+        int unused = 0;
+        for (JsonElement c : list(u, "coupons")) {
+            if (c.getAsJsonObject().get("state").getAsInt() == 1) unused++;
+        }
+        answer.addProperty("couponCount", unused);
         return answer;
     }
 
