@@ -18,9 +18,11 @@ import com.brareto.education.R;
 import com.brareto.education.RxBus.RxBus;
 import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.TestSupport;
+import com.brareto.education.adapter.DuihuanListAdapter2;
 import com.brareto.education.bean.UsableBean;
 import com.brareto.education.utlis.SPUtils;
 import com.brareto.education.view.NoneDuiHuanDialogView;
+import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -109,8 +111,10 @@ public class MeTabTest {
         TestSupport.click(info.findViewById(R.id.rela_phone));
         AlertDialog check = ShadowAlertDialog.getLatestAlertDialog();
         enterCode(check, "13800000001");
-        TestSupport.waitUntil("the second step", () -> ShadowAlertDialog.getLatestAlertDialog() != check
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() != null);
+        TestSupport.waitUntil("the second step", () -> {
+            View view = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+            return ShadowAlertDialog.getLatestAlertDialog() != check && view != null && view.findViewById(R.id.et_phone) != null;
+        });
         enterCode(ShadowAlertDialog.getLatestAlertDialog(), "13900000009");
         TestSupport.waitUntil("the new phone", () -> text(info, R.id.tv_phone).equals("13900000009"));
         assertEquals("13900000009", me.get("phone").getAsString());
@@ -187,6 +191,7 @@ public class MeTabTest {
         assertEquals(1, coupon.get("state").getAsInt());
 
         TestSupport.click(shop.findViewById(R.id.text2));
+        TestSupport.waitUntil("the VIP coupons", () -> ((GridView) shop.findViewById(R.id.gridview)).getAdapter() instanceof DuihuanListAdapter2);
         exchange(shop, 0);
         TestSupport.waitUntil("the VIP coupon exchange", () -> text(shop, R.id.tv_jifeng).equals("20"));
         assertEquals(1, me.get("vipFlag").getAsInt());
@@ -210,6 +215,52 @@ public class MeTabTest {
         TestSupport.waitUntil("the items", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > position);
         TestSupport.click(grid.getAdapter().getView(position, null, grid).findViewById(R.id.tv_duihuan));
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+    }
+
+    @Test
+    public void favouritesOpenDeleteOneAndAll() {
+        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        ViewPager viewpager = favourites.findViewById(R.id.viewpager);
+        View courses = ((Fragment) ((FragmentPagerAdapter) viewpager.getAdapter()).getItem(0)).getView();
+        ListView list = courses.findViewById(R.id.listview1);
+        TestSupport.waitUntil("the courses", () -> list.getAdapter().getCount() == 2);
+        // newest first
+        list.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(AliyunPlayerSkinActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(102, intent.getIntExtra("rid", 0));
+        assertEquals("1", intent.getStringExtra("type"));
+
+        TextView edit = favourites.findViewById(R.id.tv_bianji);
+        TestSupport.click(edit);
+        assertEquals("完成", edit.getText().toString());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_delete).getVisibility());
+        TestSupport.click(row.findViewById(R.id.tv_delete));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        TestSupport.waitUntil("the deletion", () -> list.getAdapter().getCount() == 1);
+        assertEquals("编辑", edit.getText().toString());
+        assertEquals(2, me.getAsJsonArray("collections").size());
+
+        TestSupport.click(edit);
+        TestSupport.click(courses.findViewById(R.id.tv_delete_all));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        TestSupport.waitUntil("the empty list", () -> courses.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(1, me.getAsJsonArray("collections").size());
+        assertEquals(2, me.getAsJsonArray("collections").get(0).getAsJsonObject().get("objectType").getAsInt());
+    }
+
+    /** S26: a loaded list is not in edit mode until 编辑 is tapped. */
+    @Test
+    public void favouritesLoadOutOfEditMode() {
+        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        ViewPager viewpager = favourites.findViewById(R.id.viewpager);
+        View courses = ((Fragment) ((FragmentPagerAdapter) viewpager.getAdapter()).getItem(0)).getView();
+        ListView list = courses.findViewById(R.id.listview1);
+        TestSupport.waitUntil("the courses", () -> list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, courses.findViewById(R.id.tv_delete_all).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).getVisibility());
     }
 
     @Test
