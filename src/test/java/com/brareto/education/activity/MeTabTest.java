@@ -2,6 +2,7 @@ package com.brareto.education.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -20,7 +21,9 @@ import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.TestSupport;
 import com.brareto.education.adapter.DuihuanListAdapter2;
 import com.brareto.education.bean.UsableBean;
+import com.brareto.education.fragment.MyFragment;
 import com.brareto.education.utlis.SPUtils;
+import com.brareto.education.view.DelSureDialogView;
 import com.brareto.education.view.NoneDuiHuanDialogView;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.google.gson.JsonObject;
@@ -41,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,21 +62,78 @@ public class MeTabTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The My tab, hosted as MainActivity hosts it, once its summary has loaded. */
+    private MyFragment myTab(PlayerDetailsActivity host) {
+        MyFragment my = new MyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
+        TestSupport.waitUntil("the My tab's summary", () -> text(my.getView(), R.id.tv_name).equals("学员小明"));
+        return my;
+    }
+
+    @Test
+    public void myTabEntriesOpenTheirScreensOrTheLoginPrompt() {
+        PlayerDetailsActivity host = Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get();
+        View my = myTab(host).getView();
+        int[] entries = {R.id.rela_person, R.id.rela_myfavorite, R.id.rela_jifeng, R.id.rela_huiyuan, R.id.rela_message,
+                R.id.rela_yaoqing, R.id.rela_xuexi, R.id.rela_yigou, R.id.tv_qiandao, R.id.linear_youhuiquan,
+                R.id.linear_mypoint, R.id.linear_myaccount, R.id.rela_set};
+        Class<?>[] screens = {PersonInfoActivity.class, MyFavoriteActivity.class, PointsShopActivity.class, MemberActivity.class,
+                MessageCenterActivity.class, InvitingActivity.class, XueXiRecoredActivity.class, XueXiRecoredActivity.class,
+                SignInActivity.class, MyCouponActivity.class, MyPointActivity.class, MyAccountActivity.class, SetActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            TestSupport.click(my.findViewById(entries[i]));
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+            if (screens[i] == MyAccountActivity.class) {
+                assertEquals("200.0", intent.getStringExtra("price"));
+            }
+        }
+
+        SPUtils.put(host, "userid", "");
+        for (int i = 1; i < entries.length - 1; i++) {
+            TestSupport.click(my.findViewById(entries[i]));
+            assertNull(shadowOf(host).getNextStartedActivity());
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(prompt instanceof DelSureDialogView && prompt.isShowing());
+            prompt.dismiss();
+        }
+        TestSupport.click(my.findViewById(R.id.rela_set));
+        assertEquals(SetActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.click(my.findViewById(R.id.rela_person));
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.click(my.findViewById(R.id.rela_jifeng));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void logOutClearsTheLoginAndTellsTheScreens() {
-        List<String> events = new ArrayList<>();
-        RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(e -> events.add(e.getId()));
+        View my = myTab(Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get()).getView();
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         TestSupport.click(set.findViewById(R.id.tv_logout));
         assertEquals("", SPUtils.get("userid", ""));
         assertEquals("", SPUtils.get("token", ""));
-        assertTrue(events.contains("loginout"));
         assertTrue(set.isFinishing());
+        assertEquals(View.VISIBLE, my.findViewById(R.id.tv_login).getVisibility());
+        assertEquals(View.GONE, my.findViewById(R.id.tv_name).getVisibility());
         SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.tv_logout).getVisibility());
+    }
+
+    /** S2: 编辑 in the learning record (its "visible") leaves the My tab logged in. */
+    @Test
+    public void editingTheLearningRecordKeepsTheMyTabLoggedIn() {
+        View my = myTab(Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get()).getView();
+        RxBus.getInstance().post(new RxBusEvent("visible", ""));
+        assertEquals(View.GONE, my.findViewById(R.id.tv_login).getVisibility());
+        assertEquals(View.VISIBLE, my.findViewById(R.id.tv_name).getVisibility());
     }
 
     @Test
@@ -93,8 +154,7 @@ public class MeTabTest {
 
     @Test
     public void changeNicknameAndBindANewPhone() {
-        List<String> events = new ArrayList<>();
-        RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(e -> events.add(e.getId()));
+        View my = myTab(Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get()).getView();
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         TestSupport.waitUntil("the person data", () -> text(info, R.id.tv_name).equals("学员小明"));
         assertEquals("13800000001", text(info, R.id.tv_phone));
@@ -105,7 +165,7 @@ public class MeTabTest {
         TestSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         TestSupport.waitUntil("the new nickname", () -> text(info, R.id.tv_name).equals("小明同学"));
         assertEquals("小明同学", me.get("nickname").getAsString());
-        assertTrue(events.contains("refresh"));
+        TestSupport.waitUntil("the My tab's new nickname", () -> text(my, R.id.tv_name).equals("小明同学"));
 
         // step one: a code to the current phone; step two: one to the new phone
         TestSupport.click(info.findViewById(R.id.rela_phone));
