@@ -3,15 +3,21 @@ package com.brareto.education.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.brareto.education.R;
+import com.brareto.education.RxBus.RxBus;
+import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.TestSupport;
+import com.brareto.education.view.BuyDialogView;
 import com.brareto.education.view.PaySuccessDialogView;
 import com.brareto.education.view.PaySureDialogView;
 import com.brareto.education.view.YouHuiQuanDialogView;
+import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.OrderRoutes;
@@ -42,7 +49,7 @@ public class CheckstandActivityTest {
     @Rule
     public final TestSupport support = new TestSupport();
 
-    private static <T extends Dialog> T shown(Class<T> type) {
+    public static <T extends Dialog> T shown(Class<T> type) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (type.isInstance(dialog) && dialog.isShowing()) {
                 return type.cast(dialog);
@@ -67,10 +74,19 @@ public class CheckstandActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The order screen for commodity 101 (99 元, member price 79.2), as the commodity page opens it, once priced (no request left). */
-    private ConfirmAnOrderActivity confirm(String price) {
-        ConfirmAnOrderActivity order = Robolectric.buildActivity(ConfirmAnOrderActivity.class,
-                new Intent().putExtra("id", 101).putExtra("type", "1")).setup().get();
+    /** The commodity page of course id, once its catalogue is shown. */
+    public static AliyunPlayerSkinActivity page(int id) {
+        AliyunPlayerSkinActivity page = Robolectric.buildActivity(AliyunPlayerSkinActivity.class,
+                new Intent().putExtra("rid", id).putExtra("id", "" + id).putExtra("type", "1")).setup().get();
+        TestSupport.waitUntil("the catalogue", () -> page.findViewById(R.id.listview) != null);
+        return page;
+    }
+
+    /** The order screen the buy button of course 101's page (99 元, member price 79.2) opens, once priced (no request left). */
+    private static ConfirmAnOrderActivity confirm(int button, String price) {
+        AliyunPlayerSkinActivity page = page(101);
+        TestSupport.click(page.findViewById(button));
+        ConfirmAnOrderActivity order = Robolectric.buildActivity(ConfirmAnOrderActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         TestSupport.waitUntil("the price", () -> text(order, R.id.tv_yingfu).endsWith(price) && !ShadowDialog.getLatestDialog().isShowing());
         return order;
     }
@@ -94,7 +110,7 @@ public class CheckstandActivityTest {
     @Test
     public void buysACourseWithACouponFromTheBalance() throws IOException {
         JsonObject user = login(1, 200, 0, "[{id: 11, name: '新人券', amount: 10, state: 1}, {id: 12, name: '满减券', amount: 20, state: 2}]");
-        ConfirmAnOrderActivity order = confirm("99.0");
+        ConfirmAnOrderActivity order = confirm(R.id.tv_buy, "99.0");
         assertEquals("1条优惠券", text(order, R.id.tv_youhuiquandes));
 
         TestSupport.click(order.findViewById(R.id.rela_youhuiquan));
@@ -116,19 +132,28 @@ public class CheckstandActivityTest {
         TestSupport.click(shown(PaySuccessDialogView.class).findViewById(R.id.btn_sure));
         assertTrue(checkstand.isFinishing());
         assertTrue(order.isFinishing());
+
+        // the page shows it bought: no buy buttons, and a paid episode plays
+        List<String> played = new ArrayList<>();
+        RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(e -> played.add(e.getId() + e.getName()));
+        AliyunPlayerSkinActivity page = page(101);
+        assertFalse(page.findViewById(R.id.tv_buy).isShown());
+        shadowOf((ListView) page.findViewById(R.id.listview)).performItemClick(2);
+        assertTrue(played.contains("position2"));
+        assertNull(shown(BuyDialogView.class));
     }
 
     /** User 2 is a member with 5 纯点: the member price is asked, the balance refuses it and an unpaid Alipay order unlocks nothing. */
     @Test
     public void aSmallBalanceAndAnUnpaidAlipayOrderBuyNothing() throws IOException {
         JsonObject user = login(2, 5, 1, "[]");
-        ConfirmAnOrderActivity order = confirm("79.2");
+        ConfirmAnOrderActivity order = confirm(R.id.tv_vip, "79.2");
         assertEquals("暂无优惠券", text(order, R.id.tv_youhuiquandes));
         TestSupport.click(order.findViewById(R.id.tv_topay));
         CheckstandActivity checkstand = checkstand(order);
 
         pay(checkstand, R.id.rela_yue);
-        TestSupport.waitUntil("the refused order", () -> support.backend.area(OrderRoutes.class).orders.size() == 1);
+        TestSupport.waitUntil("the refusal", () -> support.backend.area(OrderRoutes.class).orders.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         pay(checkstand, R.id.rela_zhifubao);
         TestSupport.waitUntil("the Alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -166,12 +191,15 @@ public class CheckstandActivityTest {
         assertEquals(1, user.get("vipFlag").getAsInt());
     }
 
-    /** A top-up (MyAccountActivity's tag "3") paid through WeChat or Alipay stays unpaid here. */
+    /** A top-up from the account page paid through WeChat or Alipay stays unpaid here. */
     @Test
     public void topUpThroughTheStandInsStaysUnpaid() throws IOException {
         JsonObject user = login(1, 200, 0, "[]");
-        CheckstandActivity checkstand = Robolectric.buildActivity(CheckstandActivity.class,
-                new Intent().putExtra("tag", "3").putExtra("id", "2")).setup().get();
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, new Intent().putExtra("price", "200.0")).setup().get();
+        GridView amounts = account.findViewById(R.id.gridview);
+        TestSupport.waitUntil("the amounts", () -> amounts.getAdapter().getCount() == 3);
+        amounts.performItemClick(null, 1, 1);
+        CheckstandActivity checkstand = checkstand(account);
         TestSupport.waitUntil("the amount", () -> text(checkstand, R.id.tv_price).equals("¥100"));
         assertEquals("充值100纯点", text(checkstand, R.id.tv_name));
 
