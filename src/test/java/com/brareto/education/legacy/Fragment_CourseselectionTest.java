@@ -56,7 +56,7 @@ public class Fragment_CourseselectionTest {
         assertEquals(5, list.getAdapter().getCount());
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        assertEquals("lv310102", taps.get(0).get("vid"));
+        assertEquals("310102", taps.get(0).get("vid"));
         assertEquals("0", taps.get(0).get("isfree"));
 
         list.setSelection(4);

@@ -1,0 +1,114 @@
+package com.brareto.education.legacy;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.brareto.education.R;
+import com.brareto.education.TestSupport;
+import com.brareto.education.activity.CourseDescriptionActivity;
+import com.brareto.education.activity.OnlineManagementActivity;
+import com.brareto.education.activity.OnlineManagementActivity2;
+import com.brareto.education.activity.PayActivity;
+import com.brareto.education.activity.PlayerDetailsActivity;
+import com.brareto.education.fragment.Fragment_Submittedtocourse;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.LegacyRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseEnrolmentTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
+
+    private OnlineManagementActivity course() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineManagementActivity.class).putExtra("cid", "31");
+        OnlineManagementActivity screen = Robolectric.buildActivity(OnlineManagementActivity.class, intent).setup().get();
+        ListView lessons = screen.findViewById(R.id.lv_list);
+        TestSupport.waitUntil("the lessons", () -> lessons.getAdapter() != null);
+        return screen;
+    }
+
+    private static String buyState(OnlineManagementActivity screen) {
+        ListView lessons = screen.findViewById(R.id.lv_list);
+        View row = lessons.getAdapter().getView(0, null, lessons);
+        TextView state = row.findViewById(R.id.tv_buystate);
+        return state.getVisibility() == View.VISIBLE ? state.getText().toString() : ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
+    }
+
+    private static String pay(PayActivity order) {
+        ShadowToast.reset();
+        TestSupport.click(order.findViewById(R.id.btn_pay));
+        TestSupport.waitUntil("the payment", () -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A course lists its lessons not bought; 立即入学 pays for the year, and the course is bought once the payment service says so. */
+    @Test
+    public void listsACoursesLessonsAndEnrols() throws Exception {
+        support.login("13800000002");
+        OnlineManagementActivity screen = course();
+        assertEquals(2, ((ListView) screen.findViewById(R.id.lv_list)).getAdapter().getCount());
+        assertEquals("未购买", buyState(screen));
+        assertEquals("￥1980.0元/年  立即入学", ((Button) screen.findViewById(R.id.btn_by)).getText().toString());
+
+        TestSupport.click(screen.findViewById(R.id.iv_head));
+        Intent about = shadowOf(screen).getNextStartedActivity();
+        CourseDescriptionActivity description = Robolectric.buildActivity(CourseDescriptionActivity.class, about).setup().get();
+        TestSupport.waitUntil("the description", () -> ((TextView) description.findViewById(R.id.tv_title_name)).length() > 0);
+        assertEquals("纯粹管理年度课程", ((TextView) description.findViewById(R.id.tv_title_name)).getText().toString());
+
+        TestSupport.click(screen.findViewById(R.id.btn_by));
+        Intent buy = shadowOf(screen).getNextStartedActivity();
+        assertEquals("1980.0", buy.getStringExtra("price"));
+        PayActivity order = Robolectric.buildActivity(PayActivity.class, buy).setup().get();
+        assertEquals("纯粹管理年度课程", ((TextView) order.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("支付失败", pay(order));
+        LegacyRoutes legacy = support.backend.area(LegacyRoutes.class);
+        JsonObject unpaid = legacy.orders.get(0);
+        assertFalse(unpaid.get("paid").getAsBoolean());
+        assertEquals(0, support.backend.user(2).getAsJsonArray("enrolledCourses").size());
+
+        PayTask.answerNextPayment("9000");
+        assertEquals("支付成功", pay(order));
+        assertTrue(order.isFinishing());
+        legacy.paid(legacy.orders.get(1).get("orderId").getAsString());
+        assertTrue(buyState(course()).matches("\\d{4}-\\d{2}-\\d{2}"));
+
+        // 已报课程 now lists the course's lessons
+        PlayerDetailsActivity host = Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get();
+        Fragment_Submittedtocourse enrolled = new Fragment_Submittedtocourse();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.rela_contain, enrolled).commitNow();
+        ListView mine = enrolled.getView().findViewById(R.id.lv_list);
+        TestSupport.waitUntil("the enrolled lessons", () -> mine.getAdapter() != null);
+        assertEquals(2, mine.getAdapter().getCount());
+    }
+
+    /** S10: a module's lessons load (the reply is OnlineLessonByUserIdAndCourseId2's) and its picture opens their course. */
+    @Test
+    public void listsAModulesLessons() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineManagementActivity2.class).putExtra("mid", "1").putExtra("title", "精选课程");
+        OnlineManagementActivity2 screen = Robolectric.buildActivity(OnlineManagementActivity2.class, intent).setup().get();
+        ListView lessons = screen.findViewById(R.id.lv_list);
+        TestSupport.waitUntil("the lessons", () -> lessons.getAdapter() != null);
+        assertEquals(3, lessons.getAdapter().getCount());
+        TestSupport.click(screen.findViewById(R.id.iv_head));
+        assertEquals("31", shadowOf(screen).getNextStartedActivity().getStringExtra("cid"));
+    }
+}

@@ -1,0 +1,115 @@
+package com.brareto.education.legacy;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.brareto.education.R;
+import com.brareto.education.TestSupport;
+import com.brareto.education.activity.FaqActivity;
+import com.brareto.education.activity.OnlineManagementActivity;
+import com.brareto.education.activity.PlayerDetailsActivity;
+import com.brareto.education.fragment.Fragment_Universityofpure;
+import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The legacy home, in a plain host screen. */
+@RunWith(RobolectricTestRunner.class)
+public class Fragment_UniversityofpureTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
+
+    private PlayerDetailsActivity host;
+    private Fragment_Universityofpure fragment;
+    private View page;
+
+    private void start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host = Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get();
+        fragment = new Fragment_Universityofpure();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.rela_contain, fragment).commitNow();
+        page = fragment.getView();
+    }
+
+    /** The modules list their lessons with the user's buy state; a lesson opens in the player. */
+    @Test
+    public void listsLessonsAndOpensOne() throws Exception {
+        support.login("13800000002");
+        start();
+        ExpandableListView modules = page.findViewById(R.id.expandableListView);
+        TestSupport.waitUntil("the lessons", () -> modules.getExpandableListAdapter().getGroupCount() == 2);
+        TestSupport.waitUntil("the show flags", () -> page.findViewById(R.id.linear_free).getVisibility() == View.VISIBLE);
+        assertEquals("免费好课", ((TextView) page.findViewById(R.id.tv_free)).getText().toString());
+        assertEquals(3, modules.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(2, modules.getExpandableListAdapter().getChildrenCount(1));
+        assertEquals(View.GONE, page.findViewById(R.id.linear_load).getVisibility());
+
+        modules.performItemClick(null, modules.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        Intent lesson = shadowOf(host).getNextStartedActivity();
+        assertEquals(AliyunPlayerSkinActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("unfree", lesson.getStringExtra("tag"));
+        assertEquals("3101", lesson.getStringExtra("id"));
+        assertEquals("31", lesson.getStringExtra("cid"));
+        assertEquals("0", lesson.getStringExtra("flag"));
+        assertEquals("王明", lesson.getStringExtra("name"));
+
+        modules.performItemClick(null, modules.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
+        Intent free = shadowOf(host).getNextStartedActivity();
+        assertEquals("free", free.getStringExtra("tag"));
+        assertEquals("501", free.getStringExtra("id"));
+    }
+
+    /** S29: 更多 opens the selected lessons' course, and a banner opens its own page (the first banner has none). */
+    @Test
+    public void moreAndBannersOpenWhatTheyShow() throws Exception {
+        start();
+        Field selection = Fragment_Universityofpure.class.getDeclaredField("selectionLessonBean");
+        selection.setAccessible(true);
+        TestSupport.waitUntil("the selected lessons", () -> {
+            try {
+                return selection.get(fragment) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        TestSupport.click(page.findViewById(R.id.tv_more));
+        Intent more = shadowOf(host).getNextStartedActivity();
+        assertEquals(OnlineManagementActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("31", more.getStringExtra("cid"));
+        assertEquals("3101", more.getStringExtra("lid"));
+
+        ViewPager banners = page.findViewById(R.id.viewPager);
+        TestSupport.waitUntil("the banners", () -> banners.getAdapter() != null);
+        banners.setCurrentItem(2, false);
+        TestSupport.waitUntil("the second banner", () -> shown(banners) != null);
+        TestSupport.click(shown(banners));
+        TestSupport.click(shown(banners));
+        Intent banner = shadowOf(host).getNextStartedActivity();
+        assertEquals(FaqActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("http://page.example/legacy/banner2.html", banner.getStringExtra("bean"));
+    }
+
+    /** The page the pager shows now. */
+    private static View shown(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX() && pager.getChildAt(i).getWidth() > 0) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
