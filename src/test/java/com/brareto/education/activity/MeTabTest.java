@@ -2,6 +2,7 @@ package com.brareto.education.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -18,9 +19,13 @@ import com.brareto.education.R;
 import com.brareto.education.RxBus.RxBus;
 import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.TestSupport;
+import com.brareto.education.adapter.DuihuanListAdapter2;
 import com.brareto.education.bean.UsableBean;
+import com.brareto.education.fragment.MyFragment;
 import com.brareto.education.utlis.SPUtils;
+import com.brareto.education.view.DelSureDialogView;
 import com.brareto.education.view.NoneDuiHuanDialogView;
+import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -39,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,21 +62,78 @@ public class MeTabTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The My tab, hosted as MainActivity hosts it, once its summary has loaded. */
+    private MyFragment myTab(PlayerDetailsActivity host) {
+        MyFragment my = new MyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
+        TestSupport.waitUntil("the My tab's summary", () -> text(my.getView(), R.id.tv_name).equals("学员小明"));
+        return my;
+    }
+
+    @Test
+    public void myTabEntriesOpenTheirScreensOrTheLoginPrompt() {
+        PlayerDetailsActivity host = Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get();
+        View my = myTab(host).getView();
+        int[] entries = {R.id.rela_person, R.id.rela_myfavorite, R.id.rela_jifeng, R.id.rela_huiyuan, R.id.rela_message,
+                R.id.rela_yaoqing, R.id.rela_xuexi, R.id.rela_yigou, R.id.tv_qiandao, R.id.linear_youhuiquan,
+                R.id.linear_mypoint, R.id.linear_myaccount, R.id.rela_set};
+        Class<?>[] screens = {PersonInfoActivity.class, MyFavoriteActivity.class, PointsShopActivity.class, MemberActivity.class,
+                MessageCenterActivity.class, InvitingActivity.class, XueXiRecoredActivity.class, XueXiRecoredActivity.class,
+                SignInActivity.class, MyCouponActivity.class, MyPointActivity.class, MyAccountActivity.class, SetActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            TestSupport.click(my.findViewById(entries[i]));
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+            if (screens[i] == MyAccountActivity.class) {
+                assertEquals("200.0", intent.getStringExtra("price"));
+            }
+        }
+
+        SPUtils.put(host, "userid", "");
+        for (int i = 1; i < entries.length - 1; i++) {
+            TestSupport.click(my.findViewById(entries[i]));
+            assertNull(shadowOf(host).getNextStartedActivity());
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(prompt instanceof DelSureDialogView && prompt.isShowing());
+            prompt.dismiss();
+        }
+        TestSupport.click(my.findViewById(R.id.rela_set));
+        assertEquals(SetActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.click(my.findViewById(R.id.rela_person));
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.click(my.findViewById(R.id.rela_jifeng));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void logOutClearsTheLoginAndTellsTheScreens() {
-        List<String> events = new ArrayList<>();
-        RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(e -> events.add(e.getId()));
+        View my = myTab(Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get()).getView();
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         TestSupport.click(set.findViewById(R.id.tv_logout));
         assertEquals("", SPUtils.get("userid", ""));
         assertEquals("", SPUtils.get("token", ""));
-        assertTrue(events.contains("loginout"));
         assertTrue(set.isFinishing());
+        assertEquals(View.VISIBLE, my.findViewById(R.id.tv_login).getVisibility());
+        assertEquals(View.GONE, my.findViewById(R.id.tv_name).getVisibility());
         SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.tv_logout).getVisibility());
+    }
+
+    /** S2: 编辑 in the learning record (its "visible") leaves the My tab logged in. */
+    @Test
+    public void editingTheLearningRecordKeepsTheMyTabLoggedIn() {
+        View my = myTab(Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get()).getView();
+        RxBus.getInstance().post(new RxBusEvent("visible", ""));
+        assertEquals(View.GONE, my.findViewById(R.id.tv_login).getVisibility());
+        assertEquals(View.VISIBLE, my.findViewById(R.id.tv_name).getVisibility());
     }
 
     @Test
@@ -91,8 +154,7 @@ public class MeTabTest {
 
     @Test
     public void changeNicknameAndBindANewPhone() {
-        List<String> events = new ArrayList<>();
-        RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(e -> events.add(e.getId()));
+        View my = myTab(Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get()).getView();
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         TestSupport.waitUntil("the person data", () -> text(info, R.id.tv_name).equals("学员小明"));
         assertEquals("13800000001", text(info, R.id.tv_phone));
@@ -103,14 +165,16 @@ public class MeTabTest {
         TestSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         TestSupport.waitUntil("the new nickname", () -> text(info, R.id.tv_name).equals("小明同学"));
         assertEquals("小明同学", me.get("nickname").getAsString());
-        assertTrue(events.contains("refresh"));
+        TestSupport.waitUntil("the My tab's new nickname", () -> text(my, R.id.tv_name).equals("小明同学"));
 
         // step one: a code to the current phone; step two: one to the new phone
         TestSupport.click(info.findViewById(R.id.rela_phone));
         AlertDialog check = ShadowAlertDialog.getLatestAlertDialog();
         enterCode(check, "13800000001");
-        TestSupport.waitUntil("the second step", () -> ShadowAlertDialog.getLatestAlertDialog() != check
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() != null);
+        TestSupport.waitUntil("the second step", () -> {
+            View view = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+            return ShadowAlertDialog.getLatestAlertDialog() != check && view != null && view.findViewById(R.id.et_phone) != null;
+        });
         enterCode(ShadowAlertDialog.getLatestAlertDialog(), "13900000009");
         TestSupport.waitUntil("the new phone", () -> text(info, R.id.tv_phone).equals("13900000009"));
         assertEquals("13900000009", me.get("phone").getAsString());
@@ -187,6 +251,7 @@ public class MeTabTest {
         assertEquals(1, coupon.get("state").getAsInt());
 
         TestSupport.click(shop.findViewById(R.id.text2));
+        TestSupport.waitUntil("the VIP coupons", () -> ((GridView) shop.findViewById(R.id.gridview)).getAdapter() instanceof DuihuanListAdapter2);
         exchange(shop, 0);
         TestSupport.waitUntil("the VIP coupon exchange", () -> text(shop, R.id.tv_jifeng).equals("20"));
         assertEquals(1, me.get("vipFlag").getAsInt());
@@ -210,6 +275,52 @@ public class MeTabTest {
         TestSupport.waitUntil("the items", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > position);
         TestSupport.click(grid.getAdapter().getView(position, null, grid).findViewById(R.id.tv_duihuan));
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+    }
+
+    @Test
+    public void favouritesOpenDeleteOneAndAll() {
+        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        ViewPager viewpager = favourites.findViewById(R.id.viewpager);
+        View courses = ((Fragment) ((FragmentPagerAdapter) viewpager.getAdapter()).getItem(0)).getView();
+        ListView list = courses.findViewById(R.id.listview1);
+        TestSupport.waitUntil("the courses", () -> list.getAdapter().getCount() == 2);
+        // newest first
+        list.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(AliyunPlayerSkinActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(102, intent.getIntExtra("rid", 0));
+        assertEquals("1", intent.getStringExtra("type"));
+
+        TextView edit = favourites.findViewById(R.id.tv_bianji);
+        TestSupport.click(edit);
+        assertEquals("完成", edit.getText().toString());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_delete).getVisibility());
+        TestSupport.click(row.findViewById(R.id.tv_delete));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        TestSupport.waitUntil("the deletion", () -> list.getAdapter().getCount() == 1);
+        assertEquals("编辑", edit.getText().toString());
+        assertEquals(2, me.getAsJsonArray("collections").size());
+
+        TestSupport.click(edit);
+        TestSupport.click(courses.findViewById(R.id.tv_delete_all));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        TestSupport.waitUntil("the empty list", () -> courses.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(1, me.getAsJsonArray("collections").size());
+        assertEquals(2, me.getAsJsonArray("collections").get(0).getAsJsonObject().get("objectType").getAsInt());
+    }
+
+    /** S26: a loaded list is not in edit mode until 编辑 is tapped. */
+    @Test
+    public void favouritesLoadOutOfEditMode() {
+        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        ViewPager viewpager = favourites.findViewById(R.id.viewpager);
+        View courses = ((Fragment) ((FragmentPagerAdapter) viewpager.getAdapter()).getItem(0)).getView();
+        ListView list = courses.findViewById(R.id.listview1);
+        TestSupport.waitUntil("the courses", () -> list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, courses.findViewById(R.id.tv_delete_all).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).getVisibility());
     }
 
     @Test
