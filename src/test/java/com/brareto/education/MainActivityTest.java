@@ -1,0 +1,88 @@
+package com.brareto.education;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brareto.education.RxBus.RxBus;
+import com.brareto.education.RxBus.RxBusEvent;
+import com.brareto.education.fragment.BookStoreFragment;
+import com.brareto.education.fragment.DiscoverFragment;
+import com.brareto.education.fragment.HomeFragment;
+import com.brareto.education.fragment.MyFragment;
+import com.brareto.education.vodplayerview.activity.AliyunPlayerAudioActivity;
+import com.brareto.education.vodplayerview.widget.AliyunVodPlayerView;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The launcher: MyApplication, then MainActivity with its four tabs and its study record upload. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
+
+    @Test
+    public void switchesTabsAndAsksForASecondBackPress() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(activity.getApplication() instanceof MyApplication);
+        ViewPager pager = activity.findViewById(R.id.vp_main);
+        int[] tabs = {R.id.rl_book, R.id.rl_faxian, R.id.rl_mine, R.id.rl_home};
+        int[] texts = {R.id.tv_book, R.id.tv_faxian, R.id.tv_personalcenter, R.id.tv_home};
+        int[] icons = {R.id.iv_book, R.id.iv_faxian, R.id.iv_mine, R.id.iv_home};
+        int[] lit = {R.mipmap.book_y, R.mipmap.faxian_y, R.mipmap.wode_y, R.mipmap.home_y};
+        Class<?>[] pages = {BookStoreFragment.class, DiscoverFragment.class, MyFragment.class, HomeFragment.class};
+        int black = activity.getResources().getColor(R.color.main_black);
+        for (int i = 0; i < tabs.length; i++) {
+            TestSupport.click(activity.findViewById(tabs[i]));
+            assertTrue(pages[i].isInstance(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem())));
+            for (int j = 0; j < tabs.length; j++) {
+                assertEquals(i == j, ((TextView) activity.findViewById(texts[j])).getCurrentTextColor() == black);
+                assertEquals(i == j, shadowOf(((ImageView) activity.findViewById(icons[j])).getDrawable()).getCreatedFromResId() == lit[j]);
+            }
+        }
+
+        activity.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Issue 15.7: after logging in mid-session the study record goes up with the new token. */
+    @Test
+    public void uploadsTheStudyRecordWithTheTokenOfALoginMidSession() throws IOException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        support.login("13800000001");
+        List<JsonObject> seen = new ArrayList<>();
+        support.backend.route(Backend.APP + "addOrUpdateAppStudyRecordByUser", (request, user) -> {
+            seen.add(user);
+            return Backend.answer(0, "success");
+        });
+        // what the audio player leaves behind while its float window plays
+        AliyunPlayerAudioActivity.instance = Robolectric.buildActivity(AliyunPlayerAudioActivity.class).get();
+        AliyunPlayerAudioActivity.instance.mAliyunVodPlayerView = new AliyunVodPlayerView(activity, null);
+        try {
+            RxBus.getInstance().post(new RxBusEvent("send", ""));
+            TestSupport.waitUntil("the upload", () -> !seen.isEmpty());
+            assertEquals(1, seen.get(0) == null ? 0 : seen.get(0).get("id").getAsInt());
+        } finally {
+            AliyunPlayerAudioActivity.instance = null;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.brareto.education.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brareto.education.MainActivity;
+import com.brareto.education.R;
+import com.brareto.education.TestSupport;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Tab 3: the account summary, and the login prompt when logged out. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentTest {
+    @Rule
+    public final TestSupport support = new TestSupport();
+
+    private MyFragment open() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(activity.findViewById(R.id.rl_mine));
+        return HomeFragmentTest.find(activity.getSupportFragmentManager(), MyFragment.class);
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** The number on the notice badge (the badge view keeps it to itself). */
+    private static int badge(MyFragment fragment) {
+        try {
+            Field field = MyFragment.class.getDeclaredField("qBadgeView");
+            field.setAccessible(true);
+            Object badge = field.get(fragment);
+            Field number = badge.getClass().getDeclaredField("number");
+            number.setAccessible(true);
+            return number.getInt(badge);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void showsMyAccountSummary() throws Exception {
+        JsonObject user = support.backend.user(1);
+        for (String[] field : new String[][]{{"vipFlag", "1"}, {"vipExpirationTime", "\"2026-12-31\""}, {"balance", "128.5"},
+                {"score", "860"}, {"noticeSum", "2"}, {"coupons", "[{\"id\": 1, \"state\": 1}, {\"id\": 2, \"state\": 1}, {\"id\": 3, \"state\": 2}]"}}) {
+            user.add(field[0], JsonParser.parseString(field[1]));
+        }
+        support.login("13800000001");
+        MyFragment fragment = open();
+        View page = fragment.getView();
+        TestSupport.waitUntil("the summary", () -> page.findViewById(R.id.tv_name).getVisibility() == View.VISIBLE
+                && text(page, R.id.tv_name).length() > 0);
+        assertEquals(user.get("nickname").getAsString(), text(page, R.id.tv_name));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_login).getVisibility());
+        assertEquals(R.mipmap.vip_member, shadowOf(((ImageView) page.findViewById(R.id.iv_member)).getDrawable()).getCreatedFromResId());
+        assertEquals("2026-12-31", text(page, R.id.tv_data));
+        assertEquals("128.5", text(page, R.id.tv_yue));
+        assertEquals("2", text(page, R.id.tv_youhuiquan));
+        assertEquals("860", text(page, R.id.tv_jifeng));
+        TestSupport.waitUntil("the notice badge", () -> badge(fragment) == 2);
+    }
+
+    @Test
+    public void showsTheLoginPromptWhenLoggedOut() {
+        View page = open().getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_login).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_name).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.iv_member).getVisibility());
+    }
+}
