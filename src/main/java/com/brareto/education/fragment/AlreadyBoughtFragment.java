@@ -139,11 +139,10 @@ public class AlreadyBoughtFragment extends BaseFragment {
                 .subscribe(new Action1<RxBusEvent>() {
                     @Override
                     public void call(RxBusEvent event) {
-                        // Any bus event hides the empty view, including "viewpager" events posted
-                        // by this fragment. Only "refresh" triggers a refetch, and that path also
-                        // sets the token.
-                        empty.setVisibility(View.GONE);
+                        // Only "refresh" (a login among them) hides the empty view and refetches,
+                        // with the token.
                         if (event.getId().equals("refresh")) {
+                            empty.setVisibility(View.GONE);
                             lists.clear();
                             Map map = new ArrayMap();
                             map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));

@@ -49,9 +49,9 @@ public class HomeFragment extends BaseFragment {
             String[] titles = new String[categories.size() + 1];
             list.add(new RecommendFragment());
             titles[0] = "推荐";
-            // position i is the category's tab in the course list screen, type its id
+            // the page's position (1 on) is the category's tab in the course list screen, type its id
             for (int i = 0; i < categories.size(); i++) {
-                list.add(new ManaGementFragment(i, categories.get(i).getId()));
+                list.add(new ManaGementFragment(i + 1, categories.get(i).getId()));
                 titles[i + 1] = categories.get(i).getName();
             }
             viewpager.setAdapter(new TitleFragmentPagerAdapter(getChildFragmentManager(), list, titles));

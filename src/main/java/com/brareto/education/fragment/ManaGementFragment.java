@@ -113,8 +113,8 @@ public class ManaGementFragment extends BaseFragment2 implements HttpOnNextListe
         manager.doHttpDeal(commodityListByTypeApi);
         bannerListByTypeApi.setAll(gson.toJson(tep));
         manager.doHttpDeal(bannerListByTypeApi);
-        // Only events whose id is "refresh" reload the page. They send the event's name as "type",
-        // and the type field stays unchanged. This subscription is ended in onDestroyView.
+        // Only events whose id is "refresh" reload the page, with its own type. This subscription is
+        // ended in onDestroyView.
         subscription = RxBus.getInstance().
                 toObserverable(RxBusEvent.class).
                 subscribe(new Action1<RxBusEvent>() {
@@ -122,7 +122,7 @@ public class ManaGementFragment extends BaseFragment2 implements HttpOnNextListe
                     public void call(RxBusEvent postEvent) {
                         if (postEvent.getId().equals("refresh")) {
                             Map<String, String> tep = new HashMap<>();
-                            tep.put("type", postEvent.getName());
+                            tep.put("type", (type) + "");
                             commodityListByTypeApi.setAll(gson.toJson(tep));
                             manager.doHttpDeal(commodityListByTypeApi);
                             bannerListByTypeApi.setAll(gson.toJson(tep));

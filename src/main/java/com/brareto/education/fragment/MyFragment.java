@@ -197,8 +197,8 @@ public class MyFragment extends BaseFragment {
             map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
             queryMySynDataApi.setAll(gson.toJson(map));
             queryMySynDataApi.setShowProgress(false);
-            // These first-entry requests send no token, while the refresh and RxBus paths set one
-            // from "token".
+            // These first-entry requests send the token their apis read when built; the refresh and
+            // RxBus paths set it again from "token".
             manager.doHttpDeal(queryMySynDataApi);
 
             Map map1 = new HashMap();

@@ -192,6 +192,10 @@ public class BookStoreFragmentTest {
     public void deletesWithTheTokenOfALoginMidSession() throws Exception {
         open();
         assertEquals("去登录", ((TextView) page(0).findViewById(R.id.tv_state)).getText());
+        // slip S6: an unrelated event leaves the bought page's login prompt shown
+        RxBus.getInstance().post(new RxBusEvent("position", "1"));
+        TestSupport.waitUntil("the bus", () -> true);
+        assertEquals(View.VISIBLE, page(1).findViewById(R.id.empty).getVisibility());
         support.login(PHONE);
         RxBus.getInstance().post(new RxBusEvent("refresh", ""));
         ExpandableListView records = list(0);

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.brareto.education.MainActivity;
 import com.brareto.education.R;
+import com.brareto.education.RxBus.RxBus;
+import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.TestSupport;
 import com.brareto.education.activity.CelebrityClassActivity;
 import com.brareto.education.activity.KeChengListActivity;
@@ -26,6 +28,11 @@ import com.brareto.education.activity.UserLoginActivity;
 import com.brareto.education.activity.VipPrefectureActivity;
 import com.brareto.education.ubanner.CycleViewPager;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import backend.Catalog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -166,8 +173,22 @@ public class HomeFragmentTest {
         assertCommodity(opened(AliyunPlayerSkinActivity.class), "202", "2");
         TestSupport.click(page.findViewById(R.id.rela_tingshu));
         Intent list = opened(KeChengListActivity.class);
-        assertEquals("0", list.getStringExtra("p"));
+        assertEquals("1", list.getStringExtra("p"));
         assertEquals("", list.getStringExtra("tag"));
+    }
+
+    /** Slip S4: "refresh" (e.g. after a login) reloads a category page with its own category. */
+    @Test
+    public void aRefreshKeepsTheCategory() throws Exception {
+        support.login("13800000001");
+        ListView lessons = openCategory().getView().findViewById(R.id.listview1);
+        Catalog catalog = Catalog.of(support.backend);
+        JsonObject added = catalog.commodity(new JsonPrimitive(101)).deepCopy();
+        added.addProperty("id", 199);
+        catalog.commodities.add(added);
+        RxBus.getInstance().post(new RxBusEvent("refresh", ""));
+        TestSupport.waitUntil("the reload", () -> lessons.getAdapter().getCount() != 3);
+        assertEquals(4, lessons.getAdapter().getCount());
     }
 
     /** Issue 15.2: a category banner of an audiobook (valueType 2) opens it as an audiobook. */
