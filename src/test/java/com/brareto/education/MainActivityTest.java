@@ -1,5 +1,8 @@
 package com.brareto.education;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -27,9 +32,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import backend.VersionRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +69,31 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    /** The update check MainActivity runs on start: a newer version is offered, the same one is not. */
+    @Test
+    public void offersOnlyANewerVersion() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitUntil("the version check", () -> !ShadowLog.getLogsForTag("Tag").isEmpty());
+        assertNull(offered());
+
+        JsonObject newest = support.backend.area(VersionRoutes.class).android;
+        newest.addProperty("versionName", "2");
+        newest.addProperty("appVersion", "1.1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitUntil("the update dialog", () -> offered() != null);
+        assertEquals("是否升级到1.1版本？", offered());
+    }
+
+    /** The message of the update dialog shown, if any (requests show progress dialogs too). */
+    private static String offered() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)) {
+                return shadowOf((AlertDialog) dialog).getMessage().toString();
+            }
+        }
+        return null;
     }
 
     /** Issue 15.7: after logging in mid-session the study record goes up with the new token. */
