@@ -11,10 +11,6 @@ public class VersionBeans {
         return version;
     }
 
-    public void setVersion(VersionBean version) {
-        this.version = version;
-    }
-
     public static class VersionBean {
         /**
          * versionName 是整数形式的版本号，与本机 versionCode 比较；appVersion 是给用户看的版本名。
@@ -27,24 +23,12 @@ public class VersionBeans {
             return versionName;
         }
 
-        public void setVersionName(String versionName) {
-            this.versionName = versionName;
-        }
-
         public String getAppVersion() {
             return appVersion;
         }
 
-        public void setAppVersion(String appVersion) {
-            this.appVersion = appVersion;
-        }
-
         public String getAppUrl() {
             return appUrl;
-        }
-
-        public void setAppUrl(String appUrl) {
-            this.appUrl = appUrl;
         }
     }
 }
