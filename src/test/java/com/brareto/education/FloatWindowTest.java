@@ -8,14 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
-import com.brareto.education.RxBus.RxBus;
-import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.activity.UserLoginActivity;
 import com.brareto.education.broadcast.AlarmReceiver;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerAudioActivity;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivityTest;
-import com.brareto.education.utlis.SPUtils;
 import com.brareto.education.vodplayerview.widget.AliyunVodPlayerView;
+import com.google.gson.JsonObject;
 import com.yhao.floatwindow.FloatWindow;
 
 import org.junit.After;
@@ -31,12 +29,11 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** MyApplication's float window over the audio player (AliyunPlayerAudioActivityTest.episode opens one). */
@@ -71,12 +68,13 @@ public class FloatWindowTest {
 
     @Test
     public void keepsListeningInTheWindowAndUploadsTheStudyRecordOnClose() throws IOException {
-        List<String> sent = new ArrayList<>();
-        RxBus.getInstance().toObserverable(RxBusEvent.class).filter(e -> e.getId().equals("send")).subscribe(e -> sent.add(e.getId()));
+        support.login("13800000001");
+        Robolectric.buildActivity(MainActivity.class).setup();
         AliyunVodPlayerView playing = listenAndLeave(0).get().mAliyunVodPlayerView;
         assertEquals("第1章 导论", app.title.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
-        assertEquals("01:30/06:08", app.time.getText().toString());
+        // the position text follows once a second
+        assertTrue(app.time.getText().toString().matches("01:(29|30)/06:08"));
         TestSupport.click(app.iv_playstate);
         assertEquals(IAliyunVodPlayer.PlayerState.Paused, playing.getPlayerState());
         TestSupport.click(app.iv_playstate);
@@ -93,14 +91,17 @@ public class FloatWindowTest {
         Robolectric.buildActivity(UserLoginActivity.class).setup();
 
         TestSupport.click(app.mFloatLayout.findViewById(R.id.iv_cancle));
-        assertEquals("[send]", sent.toString());
-        assertEquals(90, SPUtils.get("studyDuration", 0));
-        assertEquals(201, SPUtils.get("objectId", 0));
-        assertEquals("201", SPUtils.get("commodityId", ""));
-        assertEquals(20101, SPUtils.get("catalogId", 0));
-        assertEquals("368", SPUtils.get("totalDuration", ""));
         assertNull(FloatWindow.get());
         assertEquals(IAliyunVodPlayer.PlayerState.Idle, playing.getPlayerState());
+        JsonObject me = support.backend.user(1);
+        TestSupport.waitUntil("the study record", () -> me.has("studyRecords") && me.getAsJsonArray("studyRecords").size() == 1);
+        JsonObject record = me.getAsJsonArray("studyRecords").get(0).getAsJsonObject();
+        assertEquals(201, record.get("objectId").getAsInt());
+        assertEquals(2, record.get("objectType").getAsInt());
+        assertEquals("201", record.get("commodityId").getAsString());
+        assertEquals(20101, record.get("catalogId").getAsInt());
+        assertEquals("368", record.get("totalDuration").getAsString());
+        assertEquals(90, record.get("studyDuration").getAsInt());
     }
 
     @Test
