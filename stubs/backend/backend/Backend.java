@@ -129,6 +129,13 @@ public class Backend {
         return code != null && smsCodes.remove(phone, code);
     }
 
+    /** The array field of a user (or other object), created empty when absent; empty for no object. */
+    public static JsonArray array(JsonObject o, String field) {
+        if (o == null) return new JsonArray();
+        if (!o.has(field)) o.add(field, new JsonArray());
+        return o.getAsJsonArray(field);
+    }
+
     public static JsonObject answer(int code, String msg) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);

@@ -52,6 +52,22 @@ public class Catalog {
         return list;
     }
 
+    /** The commodities of these ids, of a type (0: all), in the ids' order. */
+    public List<JsonObject> byIds(JsonArray ids, int type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement id : ids) {
+            JsonObject c = commodity(id);
+            if (type == 0 || c.get("type").getAsInt() == type) list.add(c);
+        }
+        return list;
+    }
+
+    public static JsonArray array(List<JsonObject> list) {
+        JsonArray array = new JsonArray();
+        list.forEach(array::add);
+        return array;
+    }
+
     /** Sorts by a field, highest (or newest) first. */
     public static List<JsonObject> sortDesc(List<JsonObject> list, String field) {
         list.sort(Comparator.comparing((JsonObject c) -> c.get(field).getAsString(),

@@ -43,14 +43,8 @@ public class HomeRoutes {
         JsonObject answer = Backend.answer(0, "success");
         answer.add("bannerList", home.get("bannerList"));
         answer.add("themeCommodityList", home.get("themeCommodityList"));
-        answer.add("recommendCommodityList", commodities(home.getAsJsonArray("recommendCommodityIds")));
-        JsonArray modules = new JsonArray();
-        for (JsonElement m : backend.seed("lists").getAsJsonArray("modules")) {
-            JsonObject module = m.getAsJsonObject().deepCopy();
-            module.add("commodityList", commodities(module.getAsJsonArray("commodityIds")));
-            modules.add(module);
-        }
-        answer.add("appFirstCommodityVoList", modules);
+        answer.add("recommendCommodityList", Catalog.array(catalog.byIds(home.getAsJsonArray("recommendCommodityIds"), 0)));
+        answer.add("appFirstCommodityVoList", backend.area(ListRoutes.class).modules(0));
         return answer;
     }
 
@@ -58,8 +52,8 @@ public class HomeRoutes {
     private JsonObject commodities(JsonObject request, JsonObject user) {
         int category = Catalog.num(request, "type", 0);
         JsonObject answer = Backend.answer(0, "success");
-        answer.add("lessonList", array(catalog.list(1, category)));
-        answer.add("bookList", array(catalog.list(2, category)));
+        answer.add("lessonList", Catalog.array(catalog.list(1, category)));
+        answer.add("bookList", Catalog.array(catalog.list(2, category)));
         return answer;
     }
 
@@ -98,7 +92,7 @@ public class HomeRoutes {
         // no avatar is null (the page shows its default), not ""
         if (!u.get("picUrl").getAsString().isEmpty()) answer.add("picUrl", u.get("picUrl"));
         int unused = 0;
-        for (JsonElement c : list(u, "coupons")) {
+        for (JsonElement c : Backend.array(u, "coupons")) {
             if (c.getAsJsonObject().get("state").getAsInt() == 1) unused++;
         }
         answer.addProperty("couponCount", unused);
@@ -108,7 +102,7 @@ public class HomeRoutes {
     /** {userId}: the learning record, newest first, grouped by the day it was last studied. */
     private JsonObject studyRecords(JsonObject request, JsonObject user) {
         List<JsonObject> records = new ArrayList<>();
-        for (JsonElement r : list(backend.user(Catalog.num(request, "userId", 0)), "studyRecords")) {
+        for (JsonElement r : Backend.array(backend.user(Catalog.num(request, "userId", 0)), "studyRecords")) {
             records.add(r.getAsJsonObject());
         }
         Map<String, JsonArray> days = new LinkedHashMap<>();
@@ -123,7 +117,7 @@ public class HomeRoutes {
     /** {userId}: what the user has bought, courses and audiobooks apart. */
     private JsonObject purchased(JsonObject request, JsonObject user) {
         Map<String, JsonArray> kinds = new LinkedHashMap<>();
-        for (JsonElement id : list(backend.user(Catalog.num(request, "userId", 0)), "purchased")) {
+        for (JsonElement id : Backend.array(backend.user(Catalog.num(request, "userId", 0)), "purchased")) {
             JsonObject row = item(catalog.commodity(id));
             kinds.computeIfAbsent(row.get("objectType").getAsInt() == 1 ? "课程" : "听书", k -> new JsonArray()).add(row);
         }
@@ -134,30 +128,11 @@ public class HomeRoutes {
     private JsonObject deleteStudyRecords(JsonObject request, JsonObject user) {
         if (user == null) return Backend.answer(401, "请先登录");
         List<String> ids = Arrays.asList(request.get("recordIds").getAsString().split(","));
-        JsonArray records = list(user, "studyRecords");
+        JsonArray records = Backend.array(user, "studyRecords");
         for (int i = records.size() - 1; i >= 0; i--) {
             if (ids.contains(records.get(i).getAsJsonObject().get("id").getAsString())) records.remove(i);
         }
         return Backend.answer(0, "删除成功");
-    }
-
-    private static JsonArray list(JsonObject user, String field) {
-        if (!user.has(field)) user.add(field, new JsonArray());
-        return user.getAsJsonArray(field);
-    }
-
-    private JsonArray commodities(JsonArray ids) {
-        JsonArray list = new JsonArray();
-        for (JsonElement id : ids) {
-            list.add(catalog.commodity(id));
-        }
-        return list;
-    }
-
-    private static JsonArray array(List<JsonObject> list) {
-        JsonArray array = new JsonArray();
-        list.forEach(array::add);
-        return array;
     }
 
     /** A list row of a commodity: the fields the rows show and open the commodity page with. */

@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.Backend.array;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -385,12 +387,6 @@ public class LegacyRoutes {
         JsonObject row = new JsonObject();
         for (String pair : pairs) row.add(prefix + pair.split("=")[0], from.get(pair.split("=")[1]));
         return row;
-    }
-
-    private static JsonArray array(JsonObject o, String field) {
-        if (o == null) return new JsonArray();
-        if (!o.has(field)) o.add(field, new JsonArray());
-        return o.getAsJsonArray(field);
     }
 
     private static JsonArray row(String field, int value) {

@@ -61,8 +61,8 @@ public class ListRoutes {
     /** The VIP zone: {lessonList, bookList} of the commodities free for VIP members. */
     private JsonObject vipList(JsonObject request, JsonObject user) {
         JsonObject answer = ok();
-        answer.add("lessonList", array(vip(1)));
-        answer.add("bookList", array(vip(2)));
+        answer.add("lessonList", Catalog.array(vip(1)));
+        answer.add("bookList", Catalog.array(vip(2)));
         return answer;
     }
 
@@ -84,24 +84,28 @@ public class ListRoutes {
 
     /** {id: a module, 0 for all} -> appFirstCommodityVoList, the modules with their commodityList as the home feed shows them. */
     private JsonObject modules(JsonObject request, JsonObject user) {
-        int id = Catalog.num(request, "id", 0);
+        JsonObject answer = ok();
+        answer.add("appFirstCommodityVoList", modules(Catalog.num(request, "id", 0)));
+        return answer;
+    }
+
+    /** A module (0: all) with its commodityList, as the home feed and the module screen show them. */
+    JsonArray modules(int id) {
         JsonArray modules = new JsonArray();
         for (JsonElement m : seed.getAsJsonArray("modules")) {
             JsonObject module = m.getAsJsonObject().deepCopy();
             if (id == 0 || module.get("moduleId").getAsInt() == id) {
-                module.add("commodityList", array(commodities(module.remove("commodityIds").getAsJsonArray(), 0)));
+                module.add("commodityList", Catalog.array(catalog.byIds(module.remove("commodityIds").getAsJsonArray(), 0)));
                 modules.add(module);
             }
         }
-        JsonObject answer = ok();
-        answer.add("appFirstCommodityVoList", modules);
-        return answer;
+        return modules;
     }
 
     /** {type} -> list: the boutique picks of that type. */
     private JsonObject picks(JsonObject request, JsonObject user) {
         JsonObject answer = ok();
-        answer.add("list", array(commodities(seed.getAsJsonArray("picks"), Catalog.num(request, "type", 0))));
+        answer.add("list", Catalog.array(catalog.byIds(seed.getAsJsonArray("picks"), Catalog.num(request, "type", 0))));
         return answer;
     }
 
@@ -121,7 +125,7 @@ public class ListRoutes {
     private JsonObject promotionPage(JsonObject request, JsonObject user) {
         JsonObject promotion = promotionOf(request);
         return paged(promotion == null ? new ArrayList<>()
-                : commodities(promotion.getAsJsonArray("commodityIds"), Catalog.num(request, "type", 0)), request);
+                : catalog.byIds(promotion.getAsJsonArray("commodityIds"), Catalog.num(request, "type", 0)), request);
     }
 
     private JsonObject promotionOf(JsonObject request) {
@@ -134,16 +138,6 @@ public class ListRoutes {
     }
 
     /** The commodities of these ids, in order, of a type (0: all). */
-    private List<JsonObject> commodities(JsonArray ids, int type) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement id : ids) {
-            JsonObject c = catalog.commodity(id);
-            if (type == 0 || c.get("type").getAsInt() == type) {
-                list.add(c);
-            }
-        }
-        return list;
-    }
 
     private List<JsonObject> vip(int type) {
         List<JsonObject> list = catalog.list(type, 0);
@@ -157,11 +151,6 @@ public class ListRoutes {
         return answer;
     }
 
-    private static JsonArray array(List<JsonObject> list) {
-        JsonArray array = new JsonArray();
-        list.forEach(array::add);
-        return array;
-    }
 
     private static JsonObject ok() {
         return Backend.answer(0, "success");

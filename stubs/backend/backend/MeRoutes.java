@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.Backend.array;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -271,11 +273,6 @@ class MeRoutes {
 
     private static int score(JsonObject user) {
         return user.has("score") ? user.get("score").getAsInt() : 0;
-    }
-
-    private static JsonArray array(JsonObject user, String field) {
-        if (!user.has(field)) user.add(field, new JsonArray());
-        return user.getAsJsonArray(field);
     }
 
     private static List<JsonObject> list(JsonArray array) {

@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.Backend.array;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -220,13 +222,6 @@ public class OrderRoutes {
             }
         }
         return unused;
-    }
-
-    private static JsonArray array(JsonObject u, String field) {
-        if (!u.has(field)) {
-            u.add(field, new JsonArray());
-        }
-        return u.getAsJsonArray(field);
     }
 
     private static double number(JsonObject request, String field) {

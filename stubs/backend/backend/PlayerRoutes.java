@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.Backend.array;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,14 +37,9 @@ class PlayerRoutes {
         return id != 0 ? backend.user(id) : user;
     }
 
-    private static JsonArray array(JsonObject user, String field) {
-        if (!user.has(field)) user.add(field, new JsonArray());
-        return user.getAsJsonArray(field);
-    }
-
     /**
      * {commodityId, userId?} -> VideoListBean: the commodity with userIsBuy, userIsVip and its
-     * episodes, whose isFree the app reads as 0 playable (the seed marks free episodes 1).
+     * episodes (isFree 0: playable without buying).
      */
     private JsonObject commodity(JsonObject request, JsonObject user) {
         JsonObject c = Catalog.of(backend).commodity(request.get("commodityId"));
@@ -54,7 +51,6 @@ class PlayerRoutes {
         commodity.addProperty("price", c.get("amount").getAsDouble());
         for (JsonElement e : commodity.getAsJsonArray("audioVideoList")) {
             JsonObject episode = e.getAsJsonObject();
-            episode.addProperty("isFree", episode.get("isFree").getAsInt() == 1 ? 0 : 1);
             episode.add("coverUrl", c.get("imgUrl"));
         }
         JsonObject answer = Backend.answer(0, "success");
