@@ -263,7 +263,8 @@ class MeRoutes {
     }
 
     /** Appends {key: value, createTime: now} to the user's array field and returns it. */
-    private static JsonObject record(JsonObject user, String field, String key, String value) {
+    /** Adds a history row {key: value, createTime: now} to the user's field. */
+    static JsonObject record(JsonObject user, String field, String key, String value) {
         JsonObject row = new JsonObject();
         row.addProperty(key, value);
         row.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));

@@ -113,6 +113,7 @@ public class OrderRoutes {
             return Backend.answer(1, "余额不足，请先充值");
         }
         u.addProperty("balance", round(balance - price));
+        MeRoutes.record(u, "balanceDetails", "title", "购买" + c.get("title").getAsString()).addProperty("amount", -price);
         paid(order.get("outTradeNo").getAsString());
         return Backend.answer(0, "支付成功");
     }
@@ -164,6 +165,7 @@ public class OrderRoutes {
                     u.addProperty("vipExpirationTime", from.plusDays(plan("vip", "vipConfigList", order.get("itemId")).get("days").getAsInt()).toString());
                 } else {
                     u.addProperty("balance", round((u.has("balance") ? u.get("balance").getAsDouble() : 0) + order.get("amount").getAsDouble()));
+                    MeRoutes.record(u, "balanceDetails", "title", "充值").add("amount", order.get("amount"));
                 }
             }
         }

@@ -127,6 +127,8 @@ public class CheckstandActivityTest {
         TestSupport.waitUntil("the payment", () -> shown(PaySuccessDialogView.class) != null);
 
         assertEquals(111.0, user.get("balance").getAsDouble(), 0.001);
+        JsonArray history = user.getAsJsonArray("balanceDetails");
+        assertEquals(-89.0, history.get(history.size() - 1).getAsJsonObject().get("amount").getAsDouble(), 0.001);
         assertEquals("[101]", user.get("purchased").toString());
         assertEquals(2, user.getAsJsonArray("coupons").get(0).getAsJsonObject().get("state").getAsInt());
         TestSupport.click(shown(PaySuccessDialogView.class).findViewById(R.id.btn_sure));
