@@ -1,73 +1,20 @@
 package com.brareto.education.view;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
 
-import com.brareto.education.R;
 import com.brareto.education.bean.ConvertBean;
 
 /**
- * Centred confirm dialog for buying a VIP coupon with points (setData, after show(), gives the item).
- * 兑换 closes it and hands the item's id to the listener, 取消 only closes it.
+ * Centred confirm dialog for buying a VIP coupon with points (setData, after show(), gives the item):
+ * the coupon dialog, given a VIP coupon. 兑换 closes it and hands the item's id to the listener.
  */
-public class HuiYuanDuiHuanDialogView extends Dialog {
-
-    private OnClick onClick;
-    private boolean iscancelable;//是否点击返回键关闭dialog
-    private boolean isBackCancelable;//是否点击外部关闭dialog
-    private TextView tv_message;
-    private int id;
+public class HuiYuanDuiHuanDialogView extends YouHuiQuanDuiHuanDialogView {
 
     public HuiYuanDuiHuanDialogView(Context context, boolean iscancelable, boolean isBackCancelable) {
-        super(context, R.style.MyDialog);
-        this.iscancelable = iscancelable;
-        this.isBackCancelable = isBackCancelable;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_huiyuan_duihuan);
-        setCancelable(iscancelable);
-        setCanceledOnTouchOutside(isBackCancelable);
-        tv_message = findViewById(R.id.tv_message);
-        findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                onClick.getMac(String.valueOf(id));
-            }
-        });
-        findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        Window window = getWindow();
-        window.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = WindowManager.LayoutParams.MATCH_PARENT;
-        wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(wl);
+        super(context, iscancelable, isBackCancelable);
     }
 
     public void setData(ConvertBean.DataBean item) {
-        id = item.getId();
-        tv_message.setText("确定使用" + item.getScore() + "积分兑换" + item.getName() + "吗？");
-    }
-
-    public void setOnConnectDevice(OnClick onClick) {
-        this.onClick = onClick;
-    }
-
-    public interface OnClick {
-        void getMac(String id);
+        setItem(item.getId(), item.getScore(), item.getName());
     }
 }

@@ -59,8 +59,13 @@ public class YouHuiQuanDuiHuanDialogView extends Dialog {
     }
 
     public void setData(UserScoreBean.DataBean item) {
-        id = item.getId();
-        tv_message.setText("确定使用" + item.getScore() + "积分兑换" + item.getName() + "吗？");
+        setItem(item.getId(), item.getScore(), item.getName());
+    }
+
+    /** The item's id goes to the listener on 兑换; its price in points and name are asked about. */
+    protected void setItem(int id, int score, String name) {
+        this.id = id;
+        tv_message.setText("确定使用" + score + "积分兑换" + name + "吗？");
     }
 
     public void setOnConnectDevice(OnClick onClick) {
