@@ -143,6 +143,13 @@ public class Backend {
         return answer;
     }
 
+    /** {code 0, msg "success", field: value} */
+    public static JsonObject ok(String field, JsonElement value) {
+        JsonObject answer = answer(0, "success");
+        answer.add(field, value);
+        return answer;
+    }
+
     private void answer(HttpExchange exchange) throws IOException {
         Handler handler = routes.get(exchange.getRequestURI().getPath());
         int status = 200;

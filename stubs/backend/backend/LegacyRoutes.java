@@ -1,6 +1,7 @@
 package backend;
 
 import static backend.Backend.array;
+import static backend.Backend.ok;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -41,7 +42,7 @@ public class LegacyRoutes {
         b.route(Backend.APP + "OnlinePreview", (q, u) -> content(r.seed.get("previews")));
         b.route(Backend.APP + "AppNotice", (q, u) -> content(r.seed.get("notices")));
         b.route(Backend.APP + "NoticeAmount", (q, u) -> content(row("amount", r.seed.getAsJsonArray("notices").size())));
-        b.route(Backend.APP + "queryActivationCodeModuleShowFlag", (q, u) -> content(row("status", 1)));
+        b.route(Backend.APP + "queryActivationCodeModuleShowFlag", (q, u) -> content(r.seed.get("codeModuleFlags")));
         b.route(Backend.APP + "queryFeedBackCommonQuestion", (q, u) -> content(r.seed.get("questions")));
         b.route(Backend.APP + "hotSearchlist", (q, u) -> ok("data", r.seed.get("hotWords")));
         b.route(Backend.APP + "searchCommodityByParams", r::search);
@@ -301,8 +302,7 @@ public class LegacyRoutes {
         orders.add(order);
         JsonObject answer = Backend.answer(0, "success");
         answer.add("orderId", order.get("orderId"));
-        answer.addProperty("alipaySign", "out_trade_no=" + order.get("orderId").getAsString() + "&total_amount="
-                + course.get("coursePrice") + "&subject=" + course.get("courseName").getAsString() + "&sign=stand-in");
+        answer.addProperty("alipaySign", OrderRoutes.alipaySign(order.get("orderId"), order.get("amount"), course.get("courseName")));
         return answer;
     }
 
@@ -402,11 +402,5 @@ public class LegacyRoutes {
         JsonObject data = new JsonObject();
         data.add("content", content);
         return ok("data", data);
-    }
-
-    private static JsonObject ok(String field, JsonElement value) {
-        JsonObject answer = Backend.answer(0, "success");
-        answer.add(field, value);
-        return answer;
     }
 }

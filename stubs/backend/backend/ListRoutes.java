@@ -1,8 +1,11 @@
 package backend;
 
+import static backend.Backend.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +43,7 @@ public class ListRoutes {
 
     /** The categories: {list: [{id, name}]}. */
     private JsonObject classification(JsonObject request, JsonObject user) {
-        JsonObject answer = ok();
-        answer.add("list", catalog.categories);
-        return answer;
+        return ok("list", catalog.categories);
     }
 
     /** {page, limit, type: category (0 all), commodityType, orderParam: 1 newest, 2 popularity, 3 comments}. */
@@ -60,8 +61,7 @@ public class ListRoutes {
 
     /** The VIP zone: {lessonList, bookList} of the commodities free for VIP members. */
     private JsonObject vipList(JsonObject request, JsonObject user) {
-        JsonObject answer = ok();
-        answer.add("lessonList", Catalog.array(vip(1)));
+        JsonObject answer = ok("lessonList", Catalog.array(vip(1)));
         answer.add("bookList", Catalog.array(vip(2)));
         return answer;
     }
@@ -77,16 +77,12 @@ public class ListRoutes {
         if (found == null) {
             return Backend.answer(1, "用户不存在");
         }
-        JsonObject answer = ok();
-        answer.addProperty("isVip", Catalog.num(found, "vipFlag", 0) == 1 ? 1 : 0);
-        return answer;
+        return ok("isVip", new JsonPrimitive(Catalog.num(found, "vipFlag", 0) == 1 ? 1 : 0));
     }
 
     /** {id: a module, 0 for all} -> appFirstCommodityVoList, the modules with their commodityList as the home feed shows them. */
     private JsonObject modules(JsonObject request, JsonObject user) {
-        JsonObject answer = ok();
-        answer.add("appFirstCommodityVoList", modules(Catalog.num(request, "id", 0)));
-        return answer;
+        return ok("appFirstCommodityVoList", modules(Catalog.num(request, "id", 0)));
     }
 
     /** A module (0: all) with its commodityList, as the home feed and the module screen show them. */
@@ -104,9 +100,7 @@ public class ListRoutes {
 
     /** {type} -> list: the boutique picks of that type. */
     private JsonObject picks(JsonObject request, JsonObject user) {
-        JsonObject answer = ok();
-        answer.add("list", Catalog.array(catalog.byIds(seed.getAsJsonArray("picks"), Catalog.num(request, "type", 0))));
-        return answer;
+        return ok("list", Catalog.array(catalog.byIds(seed.getAsJsonArray("picks"), Catalog.num(request, "type", 0))));
     }
 
     /** {activityId} -> activity: the promotion without its commodity ids. */
@@ -115,8 +109,7 @@ public class ListRoutes {
         if (promotion == null) {
             return Backend.answer(1, "活动不存在");
         }
-        JsonObject answer = ok();
-        answer.add("activity", promotion.deepCopy());
+        JsonObject answer = ok("activity", promotion.deepCopy());
         answer.getAsJsonObject("activity").remove("commodityIds");
         return answer;
     }
@@ -137,8 +130,6 @@ public class ListRoutes {
         return null;
     }
 
-    /** The commodities of these ids, in order, of a type (0: all). */
-
     private List<JsonObject> vip(int type) {
         List<JsonObject> list = catalog.list(type, 0);
         list.removeIf(c -> c.get("isVip").getAsInt() != 1);
@@ -146,13 +137,6 @@ public class ListRoutes {
     }
 
     private static JsonObject paged(List<JsonObject> list, JsonObject request) {
-        JsonObject answer = ok();
-        answer.add("page", Catalog.page(list, Catalog.num(request, "page", 1), Catalog.num(request, "limit", 10)));
-        return answer;
-    }
-
-
-    private static JsonObject ok() {
-        return Backend.answer(0, "success");
+        return ok("page", Catalog.page(list, Catalog.num(request, "page", 1), Catalog.num(request, "limit", 10)));
     }
 }

@@ -19,7 +19,7 @@ class LoginRoutes {
         backend.route(Backend.APP + "loginOrRegister", routes::loginOrRegister);
     }
 
-    private JsonObject send(JsonObject request, JsonObject user) {
+    JsonObject send(JsonObject request, JsonObject user) {
         backend.sendSms(request.get("phone").getAsString());
         return Backend.answer(0, "验证码已发送");
     }

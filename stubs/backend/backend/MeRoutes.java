@@ -1,6 +1,7 @@
 package backend;
 
 import static backend.Backend.array;
+import static backend.Backend.ok;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -36,10 +37,7 @@ class MeRoutes {
         MeRoutes r = b.keep(new MeRoutes(b));
         r.route("queryPersonData", r::personData);
         r.route("UpdatePersonData", r::updatePersonData);
-        r.route("sendSmsCode", (q, u) -> {
-            b.sendSms(q.get("phone").getAsString());
-            return Backend.answer(0, "验证码已发送");
-        });
+        r.route("sendSmsCode", b.area(LoginRoutes.class)::send);
         r.route("validSmsCode", r::validSmsCode);
         r.route("bindNewPhone", r::bindNewPhone);
         r.route("queryBalanceDetailByPage", (q, u) -> page(q, u, "balanceDetails"));
@@ -263,7 +261,6 @@ class MeRoutes {
     }
 
     /** Appends {key: value, createTime: now} to the user's array field and returns it. */
-    /** Adds a history row {key: value, createTime: now} to the user's field. */
     static JsonObject record(JsonObject user, String field, String key, String value) {
         JsonObject row = new JsonObject();
         row.addProperty(key, value);
@@ -280,11 +277,5 @@ class MeRoutes {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : array) list.add(e.getAsJsonObject());
         return list;
-    }
-
-    private static JsonObject ok(String key, JsonElement value) {
-        JsonObject answer = Backend.answer(0, "");
-        answer.add(key, value);
-        return answer;
     }
 }

@@ -104,7 +104,7 @@ public class OrderRoutes {
             if (Catalog.num(request, "payType", 0) == 3) {
                 answer.add("wechatpaySign", wechatSign(order));
             } else {
-                answer.addProperty("alipaySign", alipaySign(order));
+                answer.addProperty("alipaySign", alipaySign(order.get("outTradeNo"), order.get("amount"), order.get("subject")));
             }
             return answer;
         }
@@ -132,7 +132,7 @@ public class OrderRoutes {
         JsonObject param = wechatSign(order);
         if (Catalog.num(request, "payType", 0) != 3) {
             param = new JsonObject();
-            param.addProperty("body", alipaySign(order));
+            param.addProperty("body", alipaySign(order.get("outTradeNo"), order.get("amount"), order.get("subject")));
         }
         JsonObject answer = Backend.answer(0, "success");
         answer.add("payParam", param);
@@ -185,9 +185,8 @@ public class OrderRoutes {
     }
 
     /** The signed order string Alipay's PayTask takes. */
-    private static String alipaySign(JsonObject order) {
-        return "out_trade_no=" + order.get("outTradeNo").getAsString() + "&total_amount=" + order.get("amount")
-                + "&subject=" + order.get("subject").getAsString() + "&sign=stand-in";
+    static String alipaySign(JsonElement outTradeNo, JsonElement amount, JsonElement subject) {
+        return "out_trade_no=" + outTradeNo.getAsString() + "&total_amount=" + amount + "&subject=" + subject.getAsString() + "&sign=stand-in";
     }
 
     /** The fields of the WeChat PayReq. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Aliyun VOD player SDK's player (com.aliyun.vodplayer.media): it decodes and shows nothing, it
  * only keeps time. While started the position advances with SystemClock.uptimeMillis() times the speed, and at
- * the end the player is in Completion and the completion listener is told (on the main thread).
+ * the end the player is in Completion.
  */
 package com.aliyun.vodplayer.media;
 
@@ -13,21 +13,17 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable complete = this::complete;
     private PlayerState state = PlayerState.Idle;
-    private String vid, title;
+    private String title;
     private long duration, position, startedAt;
     private float speed = 1;
-    private OnPreparedListener onPrepared;
-    private OnCompletionListener onCompletion;
 
     @Override
     public void prepare(String vid, String title, long duration) {
         handler.removeCallbacks(complete);
-        this.vid = vid;
         this.title = title;
         this.duration = duration;
         position = 0;
         state = PlayerState.Prepared;
-        if (onPrepared != null) onPrepared.onPrepared();
     }
 
     @Override
@@ -82,8 +78,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     public void release() {
         stop();
         state = PlayerState.Idle;
-        onPrepared = null;
-        onCompletion = null;
     }
 
     @Override
@@ -92,23 +86,8 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     @Override
-    public String getVid() {
-        return vid;
-    }
-
-    @Override
     public String getTitle() {
         return title;
-    }
-
-    @Override
-    public void setOnPreparedListener(OnPreparedListener listener) {
-        onPrepared = listener;
-    }
-
-    @Override
-    public void setOnCompletionListener(OnCompletionListener listener) {
-        onCompletion = listener;
     }
 
     /** Plays on from position: the clock starts now and the end is due after the rest at this speed. */
@@ -121,6 +100,5 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private void complete() {
         position = duration;
         state = PlayerState.Completion;
-        if (onCompletion != null) onCompletion.onCompletion();
     }
 }

@@ -7,14 +7,6 @@ package com.aliyun.vodplayer.media;
 public interface IAliyunVodPlayer {
     enum PlayerState { Idle, Prepared, Started, Paused, Stopped, Completion }
 
-    interface OnPreparedListener {
-        void onPrepared();
-    }
-
-    interface OnCompletionListener {
-        void onCompletion();
-    }
-
     /** Loads a video by id, with its title and length in ms; the player is then Prepared. */
     void prepare(String vid, String title, long duration);
 
@@ -36,11 +28,5 @@ public interface IAliyunVodPlayer {
 
     PlayerState getPlayerState();
 
-    String getVid();
-
     String getTitle();
-
-    void setOnPreparedListener(OnPreparedListener listener);
-
-    void setOnCompletionListener(OnCompletionListener listener);
 }

@@ -14,18 +14,18 @@ import java.util.List;
 
 /**
  * 积分商城的优惠券 (PointsShopActivity): value, name and the points it costs. A tap on 兑换 is
- * reported through OnAdapterClickListener.
+ * reported through OnAdapterClickListener. DuihuanListAdapter2 shows its items through this body.
  */
 public class DuihuanListAdapter extends BaseAdapter {
 
     private Context mContext;
-    List<UserScoreBean.DataBean> mDataList;
+    List<?> mDataList;
     private OnAdapterClickListener onAdapterClickListener;
 
     /**
      * flag is the shop's tab (1 coupons, 2 VIP coupons); each adapter serves one tab only.
      */
-    public DuihuanListAdapter(Context context, List<UserScoreBean.DataBean> list, int flag) {
+    public DuihuanListAdapter(Context context, List<?> list, int flag) {
         mContext = context;
         mDataList = list;
     }
@@ -55,9 +55,11 @@ public class DuihuanListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.tvPrice.setText("¥" + mDataList.get(position).getAmount());
-        holder.tvName.setText(mDataList.get(position).getName());
-        holder.tvScore.setText(mDataList.get(position).getScore() + "积分");
+        String[] row = row(position);
+        holder.tvPrice.setVisibility(row[0] == null ? View.GONE : View.VISIBLE);
+        holder.tvPrice.setText(row[0]);
+        holder.tvName.setText(row[1]);
+        holder.tvScore.setText(row[2]);
         holder.tvDuihuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,6 +67,14 @@ public class DuihuanListAdapter extends BaseAdapter {
             }
         });
         return convertView;
+    }
+
+    /**
+     * The texts of a row: the price (null: none), the name and the points.
+     */
+    String[] row(int position) {
+        UserScoreBean.DataBean item = (UserScoreBean.DataBean) mDataList.get(position);
+        return new String[]{"¥" + item.getAmount(), item.getName(), item.getScore() + "积分"};
     }
 
     public void setOnAdapterClickListener(OnAdapterClickListener onAdapterClickListener) {

@@ -135,15 +135,10 @@ public class ConfirmAnOrderBean {
         public static class CouponListBean {
 
             private int id;
-            private String name;
             private double amount;
 
             public int getId() {
                 return id;
-            }
-
-            public String getName() {
-                return name;
             }
 
             public double getAmount() {

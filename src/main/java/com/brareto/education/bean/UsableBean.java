@@ -23,14 +23,9 @@ public class UsableBean {
 
         public static class ListBean {
 
-            private int id;
             private String name;
             private double amount;
             private String endTime;
-
-            public int getId() {
-                return id;
-            }
 
             public String getName() {
                 return name;

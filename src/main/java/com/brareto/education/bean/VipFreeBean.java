@@ -23,20 +23,10 @@ public class VipFreeBean {
 
         public static class ListBean {
 
-            private int id;
-            private String commodityId;
             private String title;
             private String subtitle;
             private String imgUrl;
             private double amount;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getCommodityId() {
-                return commodityId;
-            }
 
             public String getTitle() {
                 return title;
