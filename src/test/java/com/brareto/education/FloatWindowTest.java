@@ -68,8 +68,8 @@ public class FloatWindowTest {
 
     @Test
     public void keepsListeningInTheWindowAndUploadsTheStudyRecordOnClose() throws IOException {
-        support.login("13800000001");
         Robolectric.buildActivity(MainActivity.class).setup();
+        support.login("13800000001"); // mid-session: the upload takes the token stored then (15.7)
         AliyunVodPlayerView playing = listenAndLeave(0).get().mAliyunVodPlayerView;
         assertEquals("第1章 导论", app.title.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));

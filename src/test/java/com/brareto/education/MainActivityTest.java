@@ -8,14 +8,10 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brareto.education.RxBus.RxBus;
-import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.fragment.BookStoreFragment;
 import com.brareto.education.fragment.DiscoverFragment;
 import com.brareto.education.fragment.HomeFragment;
 import com.brareto.education.fragment.MyFragment;
-import com.brareto.education.vodplayerview.activity.AliyunPlayerAudioActivity;
-import com.brareto.education.vodplayerview.widget.AliyunVodPlayerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -27,11 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
-
-import backend.Backend;
 import backend.VersionRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The launcher: MyApplication, then MainActivity with its four tabs and its study record upload. */
+/** The launcher: MyApplication, then MainActivity with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
@@ -94,27 +85,5 @@ public class MainActivityTest {
             }
         }
         return null;
-    }
-
-    /** Issue 15.7: after logging in mid-session the study record goes up with the new token. */
-    @Test
-    public void uploadsTheStudyRecordWithTheTokenOfALoginMidSession() throws IOException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        support.login("13800000001");
-        List<JsonObject> seen = new ArrayList<>();
-        support.backend.route(Backend.APP + "addOrUpdateAppStudyRecordByUser", (request, user) -> {
-            seen.add(user);
-            return Backend.answer(0, "success");
-        });
-        // what the audio player leaves behind while its float window plays
-        AliyunPlayerAudioActivity.instance = Robolectric.buildActivity(AliyunPlayerAudioActivity.class).get();
-        AliyunPlayerAudioActivity.instance.mAliyunVodPlayerView = new AliyunVodPlayerView(activity, null);
-        try {
-            RxBus.getInstance().post(new RxBusEvent("send", ""));
-            TestSupport.waitUntil("the upload", () -> !seen.isEmpty());
-            assertEquals(1, seen.get(0) == null ? 0 : seen.get(0).get("id").getAsInt());
-        } finally {
-            AliyunPlayerAudioActivity.instance = null;
-        }
     }
 }

@@ -193,9 +193,9 @@ public class CheckstandActivityTest {
         assertEquals(1, user.get("vipFlag").getAsInt());
     }
 
-    /** A top-up from the account page paid through WeChat or Alipay stays unpaid here. */
+    /** A top-up from the account page paid through Alipay: the balance rises with the payment service's notify. */
     @Test
-    public void topUpThroughTheStandInsStaysUnpaid() throws IOException {
+    public void topsUpTheBalanceThroughAlipay() throws IOException {
         JsonObject user = login(1, 200, 0, "[]");
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, new Intent().putExtra("price", "200.0")).setup().get();
         GridView amounts = account.findViewById(R.id.gridview);
@@ -203,17 +203,14 @@ public class CheckstandActivityTest {
         amounts.performItemClick(null, 1, 1);
         CheckstandActivity checkstand = checkstand(account);
         TestSupport.waitUntil("the amount", () -> text(checkstand, R.id.tv_price).equals("¥100"));
-        assertEquals("充值100纯点", text(checkstand, R.id.tv_name));
 
-        pay(checkstand, R.id.rela_weixin);
-        TestSupport.waitUntil("the WeChat order", () -> "获取订单中...".equals(ShadowToast.getTextOfLatestToast()));
+        PayTask.answerNextPayment("9000");
         pay(checkstand, R.id.rela_zhifubao);
-        TestSupport.waitUntil("the Alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-
-        assertNull(shown(PaySuccessDialogView.class));
-        for (JsonObject order : support.backend.area(OrderRoutes.class).orders) {
-            assertFalse(order.get("paid").getAsBoolean());
-        }
-        assertEquals(200.0, user.get("balance").getAsDouble(), 0.001);
+        TestSupport.waitUntil("the payment", () -> shown(PaySuccessDialogView.class) != null);
+        assertEquals("unpaid until the notify", 200.0, user.get("balance").getAsDouble(), 0.001);
+        support.backend.area(OrderRoutes.class).paid(lastOrder().get("outTradeNo").getAsString());
+        assertEquals(300.0, user.get("balance").getAsDouble(), 0.001);
+        TestSupport.click(shown(PaySuccessDialogView.class).findViewById(R.id.btn_sure));
+        assertTrue(checkstand.isFinishing());
     }
 }

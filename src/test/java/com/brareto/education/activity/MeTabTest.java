@@ -15,9 +15,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brareto.education.MainActivity;
 import com.brareto.education.R;
-import com.brareto.education.RxBus.RxBus;
-import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.TestSupport;
 import com.brareto.education.adapter.DuihuanListAdapter2;
 import com.brareto.education.bean.UsableBean;
@@ -69,18 +68,21 @@ public class MeTabTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** The My tab, hosted as MainActivity hosts it, once its summary has loaded. */
-    private MyFragment myTab(PlayerDetailsActivity host) {
-        MyFragment my = new MyFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
+    /** The My tab, opened by MainActivity's 我的, once its summary has loaded. */
+    private static MyFragment myTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(main.findViewById(R.id.rl_mine));
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        MyFragment my = (MyFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         TestSupport.waitUntil("the My tab's summary", () -> text(my.getView(), R.id.tv_name).equals("学员小明"));
         return my;
     }
 
     @Test
     public void myTabEntriesOpenTheirScreensOrTheLoginPrompt() {
-        PlayerDetailsActivity host = Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get();
-        View my = myTab(host).getView();
+        MyFragment tab = myTab();
+        Activity host = tab.getActivity();
+        View my = tab.getView();
         int[] entries = {R.id.rela_person, R.id.rela_myfavorite, R.id.rela_jifeng, R.id.rela_huiyuan, R.id.rela_message,
                 R.id.rela_yaoqing, R.id.rela_xuexi, R.id.rela_yigou, R.id.tv_qiandao, R.id.linear_youhuiquan,
                 R.id.linear_mypoint, R.id.linear_myaccount, R.id.rela_set};
@@ -115,7 +117,7 @@ public class MeTabTest {
 
     @Test
     public void logOutClearsTheLoginAndTellsTheScreens() {
-        View my = myTab(Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get()).getView();
+        View my = myTab().getView();
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         TestSupport.click(set.findViewById(R.id.tv_logout));
         assertEquals("", SPUtils.get("userid", ""));
@@ -130,8 +132,13 @@ public class MeTabTest {
     /** S2: 编辑 in the learning record (its "visible") leaves the My tab logged in. */
     @Test
     public void editingTheLearningRecordKeepsTheMyTabLoggedIn() {
-        View my = myTab(Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get()).getView();
-        RxBus.getInstance().post(new RxBusEvent("visible", ""));
+        MyFragment tab = myTab();
+        View my = tab.getView();
+        TestSupport.click(my.findViewById(R.id.rela_xuexi));
+        XueXiRecoredActivity record = Robolectric.buildActivity(XueXiRecoredActivity.class,
+                shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
+        TestSupport.click(record.findViewById(R.id.tv_bianji));
+        assertEquals("完成", text(record, R.id.tv_bianji));
         assertEquals(View.GONE, my.findViewById(R.id.tv_login).getVisibility());
         assertEquals(View.VISIBLE, my.findViewById(R.id.tv_name).getVisibility());
     }
@@ -154,7 +161,7 @@ public class MeTabTest {
 
     @Test
     public void changeNicknameAndBindANewPhone() {
-        View my = myTab(Robolectric.buildActivity(PlayerDetailsActivity.class).setup().get()).getView();
+        View my = myTab().getView();
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         TestSupport.waitUntil("the person data", () -> text(info, R.id.tv_name).equals("学员小明"));
         assertEquals("13800000001", text(info, R.id.tv_phone));
