@@ -110,7 +110,7 @@ public class MessageCenterActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // jumpType picks the destination. 1 opens the player with the notice id as "rid"
-                // and jumpValue as "id", as a course when valueType is 1, else as an audiobook. 2 opens the event page by title, and 3 opens the detail
+                // and jumpValue as "id", as a course when valueType is 1, else as an audiobook. 2 opens the event page by title and notice id, and 3 opens the detail
                 // page by notice id. 4 opens the about screen with picUrl as "tag". Any other
                 // value does nothing.
                 if (lists.get(position).getJumpType()==1){
@@ -121,7 +121,7 @@ public class MessageCenterActivity extends BaseActivity {
                     }
 
                 }else if (lists.get(position).getJumpType()==2){
-                    startActivity(new Intent(MessageCenterActivity.this,HuoDongActivity.class).putExtra("title",lists.get(position).getTitle()));
+                    startActivity(new Intent(MessageCenterActivity.this,HuoDongActivity.class).putExtra("title",lists.get(position).getTitle()).putExtra("id",lists.get(position).getId()));
                 }else if (lists.get(position).getJumpType()==3){
                     startActivity(new Intent(MessageCenterActivity.this,FaXianDetailActivity.class).putExtra("id",lists.get(position).getId()));
                 }else if (lists.get(position).getJumpType()==4){

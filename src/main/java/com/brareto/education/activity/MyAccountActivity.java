@@ -10,10 +10,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brareto.education.R;
+import com.brareto.education.RxBus.RxBus;
+import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.adapter.TextListAdapter;
 import com.brareto.education.api.BalanceDetailByPageApi;
 import com.brareto.education.api.MoneyConfigListApi;
+import com.brareto.education.api.QueryMySynDataApi;
 import com.brareto.education.base.BaseActivity;
+import com.brareto.education.bean.MyFragmentBean;
 import com.brareto.education.utlis.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -29,15 +33,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.Subscription;
+import rx.functions.Action1;
+
 /**
  * 我的账户: the balance (extra "price"), the top-up amounts (MoneyConfigListApi), of which a tap
  * opens CheckstandActivity with tag "3" and the amount's id, and the balance history
- * (BalanceDetailByPageApi, ten a page).
+ * (BalanceDetailByPageApi, ten a page). With the history's first page (on opening, a pull or a
+ * "refresh" after a paid top-up) the balance is loaded anew (QueryMySynDataApi, as the My tab).
  */
 public class MyAccountActivity extends BaseActivity {
 
     private BalanceDetailByPageApi balanceDetailByPageApi;
     private MoneyConfigListApi moneyConfigListApi;
+    private QueryMySynDataApi queryMySynDataApi;
+    private Subscription subscription;
     private SmartRefreshLayout refresh;
     private List<String[]> lists = new ArrayList<>();
     private List<String[]> amounts = new ArrayList<>();
@@ -52,6 +62,8 @@ public class MyAccountActivity extends BaseActivity {
         setContentView(R.layout.activity_my_account);
         balanceDetailByPageApi = new BalanceDetailByPageApi();
         moneyConfigListApi = new MoneyConfigListApi();
+        queryMySynDataApi = new QueryMySynDataApi();
+        queryMySynDataApi.setShowProgress(false);
         ((TextView) findViewById(R.id.tv_price)).setText(getIntent().getStringExtra("price"));
         findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,6 +99,15 @@ public class MyAccountActivity extends BaseActivity {
                 load();
             }
         });
+        subscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
+            @Override
+            public void call(RxBusEvent rxBusEvent) {
+                if (rxBusEvent.getId().equals("refresh")) {
+                    page = 1;
+                    load();
+                }
+            }
+        });
         manager.doHttpDeal(moneyConfigListApi);
         load();
     }
@@ -98,6 +119,12 @@ public class MyAccountActivity extends BaseActivity {
         map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
         balanceDetailByPageApi.setAll(gson.toJson(map));
         manager.doHttpDeal(balanceDetailByPageApi);
+        if (page == 1) {
+            map.remove("page");
+            map.remove("limit");
+            queryMySynDataApi.setAll(gson.toJson(map));
+            manager.doHttpDeal(queryMySynDataApi);
+        }
     }
 
     @Override
@@ -119,6 +146,9 @@ public class MyAccountActivity extends BaseActivity {
             }
             amountAdapter.notifyDataSetChanged();
         }
+        if (method.equals(queryMySynDataApi.getMethod())) {
+            ((TextView) findViewById(R.id.tv_price)).setText("" + gson.fromJson(resulte, MyFragmentBean.class).getBalance());
+        }
         if (method.equals(balanceDetailByPageApi.getMethod())) {
             refresh.finishRefresh();
             refresh.finishLoadMore();
@@ -133,5 +163,11 @@ public class MyAccountActivity extends BaseActivity {
             }
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
     }
 }

@@ -105,14 +105,14 @@ public class OnlineManagementActivity2 extends BaseActivity {
                     List<LessenBean.DataBean.ContentBean.ModuleLessonListBean> lessenlist = bean.getData().getContent().get(0).getModuleLessonList();
 
                     // For the "免费课程" module type, the free-lesson id and professor-name getters
-                    // are used; otherwise the paid-lesson getters are used. Both branches send tag
+                    // are used with tag "free"; otherwise the paid-lesson getters with tag
                     // "unfree".
                     if (bean.getData().getContent().get(0).getModuleType().equals("免费课程")) {
 
                         startActivity(new Intent(OnlineManagementActivity2.this, AliyunPlayerSkinActivity.class)
                                 .putExtra("flag", "" + lessenlist.get(i).getBuyStatusFlag())
                                 .putExtra("id", "" + lessenlist.get(i).getFree_lesson_id())
-                                .putExtra("tag", "unfree").putExtra("cid", "" + lessenlist.get(i).getCourse_id())
+                                .putExtra("tag", "free").putExtra("cid", "" + lessenlist.get(i).getCourse_id())
                                 .putExtra("name",lessenlist.get(i).getFree_lesson_professor_name()));
 
                     } else {

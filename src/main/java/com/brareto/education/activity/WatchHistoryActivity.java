@@ -98,10 +98,11 @@ public class WatchHistoryActivity extends BaseActivity {
                         startActivity(new Intent(WatchHistoryActivity.this,
                                 AliyunPlayerSkinActivity.class)
                                 .putExtra("tag","history")
-                                .putExtra("id",bean.getData().getContent().get(position).getLessonId()+"")
+                                .putExtra("id",bean.getData().getContent().get(position).getId()+"")
                                 .putExtra("tag2","free")
                                 .putExtra("time",bean.getData().getContent().get(position).getWatch_second()+"")
-                                .putExtra("vid",bean.getData().getContent().get(position).getVideo_id()+""));
+                                .putExtra("vid",bean.getData().getContent().get(position).getVideo_id()+"")
+                                .putExtra("name",bean.getData().getContent().get(position).getLessonProfessorName()));
                     }else {
                         startActivity(new Intent(WatchHistoryActivity.this,
                                 AliyunPlayerSkinActivity.class)
@@ -110,7 +111,8 @@ public class WatchHistoryActivity extends BaseActivity {
                                 .putExtra("tag2","unfree")
                                 .putExtra("time",bean.getData().getContent().get(position).getWatch_second()+"")
                                 .putExtra("vid",bean.getData().getContent().get(position).getVideo_id()+"")
-                                .putExtra("cid",bean.getData().getContent().get(position).getCourseId()+""));
+                                .putExtra("cid",bean.getData().getContent().get(position).getCourseId()+"")
+                                .putExtra("name",bean.getData().getContent().get(position).getLessonProfessorName()));
                     }
 
 

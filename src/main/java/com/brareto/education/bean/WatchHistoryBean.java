@@ -33,6 +33,7 @@ public class WatchHistoryBean {
 
         public static class ContentBean {
 
+            private int id;
             private int courseId;
             private int lessonId;
             private String video_id;
@@ -43,6 +44,10 @@ public class WatchHistoryBean {
             private int number;
             private double duration;
             private double watch_second;
+
+            public int getId() {
+                return id;
+            }
 
             public int getCourseId() {
                 return courseId;

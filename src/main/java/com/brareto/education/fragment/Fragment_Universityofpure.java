@@ -463,6 +463,7 @@ public class Fragment_Universityofpure extends BaseFragment {
                     }
                 }
             });
+            imageView.performClick();
 
             cycleViewPager.isCycle();
 

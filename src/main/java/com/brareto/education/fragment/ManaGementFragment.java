@@ -216,8 +216,7 @@ public class ManaGementFragment extends BaseFragment2 implements HttpOnNextListe
             // Pager positions are one ahead of the list because of the leading copy. Position 1
             // maps to bannerList index 0.
             final int finalPosition = position - 1;
-            // Navigation runs only when this listener fires on a later click of the image. Each
-            // call replaces the previous listener.
+            // The listener replaces this one on the image and is run for this first click too.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -255,6 +254,7 @@ public class ManaGementFragment extends BaseFragment2 implements HttpOnNextListe
                     }
                 }
             });
+            imageView.performClick();
             cycleViewPager.isCycle();
         }
     };

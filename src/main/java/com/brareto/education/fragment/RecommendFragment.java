@@ -182,6 +182,7 @@ public class RecommendFragment extends BaseFragment {
                 }
 
             });
+            imageView.performClick();
             cycleViewPager.isCycle();
 
         }

@@ -48,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CheckstandActivityTest {
     @Rule
     public final TestSupport support = new TestSupport();
+    private AliyunPlayerSkinActivity commodityPage;
 
     public static <T extends Dialog> T shown(Class<T> type) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -83,8 +84,8 @@ public class CheckstandActivityTest {
     }
 
     /** The order screen the buy button of course 101's page (99 元, member price 79.2) opens, once priced (no request left). */
-    private static ConfirmAnOrderActivity confirm(int button, String price) {
-        AliyunPlayerSkinActivity page = page(101);
+    private ConfirmAnOrderActivity confirm(int button, String price) {
+        AliyunPlayerSkinActivity page = commodityPage = page(101);
         TestSupport.click(page.findViewById(button));
         ConfirmAnOrderActivity order = Robolectric.buildActivity(ConfirmAnOrderActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         TestSupport.waitUntil("the price", () -> text(order, R.id.tv_yingfu).endsWith(price) && !ShadowDialog.getLatestDialog().isShowing());
@@ -96,7 +97,7 @@ public class CheckstandActivityTest {
     }
 
     /** Picks a way to pay, taps 确认支付 and confirms the amount. */
-    private static void pay(CheckstandActivity checkstand, int way) {
+    static void pay(CheckstandActivity checkstand, int way) {
         TestSupport.click(checkstand.findViewById(way));
         TestSupport.click(checkstand.findViewById(R.id.btn_ok));
         TestSupport.click(shown(PaySureDialogView.class).findViewById(R.id.btn_sure));
@@ -135,11 +136,11 @@ public class CheckstandActivityTest {
         assertTrue(checkstand.isFinishing());
         assertTrue(order.isFinishing());
 
-        // the page shows it bought: no buy buttons, and a paid episode plays
+        // the page it was bought from shows it bought: no buy buttons, and a paid episode plays
         List<String> played = new ArrayList<>();
         RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(e -> played.add(e.getId() + e.getName()));
-        AliyunPlayerSkinActivity page = page(101);
-        assertFalse(page.findViewById(R.id.tv_buy).isShown());
+        AliyunPlayerSkinActivity page = commodityPage;
+        TestSupport.waitUntil("the page bought", () -> !page.findViewById(R.id.tv_buy).isShown());
         shadowOf((ListView) page.findViewById(R.id.listview)).performItemClick(2);
         assertTrue(played.contains("position2"));
         assertNull(shown(BuyDialogView.class));

@@ -15,6 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.brareto.education.R;
 import com.brareto.education.RxBus.RxBus;
 import com.brareto.education.RxBus.RxBusEvent;
@@ -25,6 +26,7 @@ import com.brareto.education.fragment.MyFragment;
 import com.brareto.education.utlis.SPUtils;
 import com.brareto.education.view.DelSureDialogView;
 import com.brareto.education.view.NoneDuiHuanDialogView;
+import com.brareto.education.view.PaySuccessDialogView;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.google.gson.JsonObject;
 
@@ -42,6 +44,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import backend.OrderRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -203,6 +207,17 @@ public class MeTabTest {
         assertEquals(CheckstandActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", intent.getStringExtra("tag"));
         assertEquals("2", intent.getStringExtra("id"));
+
+        // a paid top-up: 完成 shows the new balance
+        CheckstandActivity checkstand = Robolectric.buildActivity(CheckstandActivity.class, intent).setup().get();
+        TestSupport.waitUntil("the amount", () -> text(checkstand, R.id.tv_price).equals("¥100"));
+        PayTask.answerNextPayment("9000");
+        CheckstandActivityTest.pay(checkstand, R.id.rela_zhifubao);
+        TestSupport.waitUntil("the payment", () -> CheckstandActivityTest.shown(PaySuccessDialogView.class) != null);
+        List<JsonObject> orders = support.backend.area(OrderRoutes.class).orders;
+        support.backend.area(OrderRoutes.class).paid(orders.get(orders.size() - 1).get("outTradeNo").getAsString());
+        TestSupport.click(CheckstandActivityTest.shown(PaySuccessDialogView.class).findViewById(R.id.btn_sure));
+        TestSupport.waitUntil("the new balance", () -> text(account, R.id.tv_price).equals("300.0"));
     }
 
 

@@ -81,7 +81,9 @@ public class MessageCenterActivityTest {
         assertEquals("1", course.getStringExtra("type"));
         Intent promotion = follow(list, 2);
         assertEquals(HuoDongActivity.class.getName(), promotion.getComponent().getClassName());
-        assertEquals("618 学习节，全场课程八折", promotion.getStringExtra("title"));
+        assertEquals("春季特惠，精选课程限时促销", promotion.getStringExtra("title"));
+        HuoDongActivity event = Robolectric.buildActivity(HuoDongActivity.class, promotion).setup().get();
+        TestSupport.waitUntil("the promotion", () -> ((TextView) event.findViewById(R.id.tv_des)).length() > 0);
         Intent article = follow(list, 3);
         assertEquals(FaXianDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(1, article.getIntExtra("id", 0));

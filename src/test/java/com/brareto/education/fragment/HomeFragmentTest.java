@@ -81,7 +81,7 @@ public class HomeFragmentTest {
         assertEquals(type, intent.getStringExtra("type"));
     }
 
-    /** Taps the shown banner twice (the first tap arms it) and returns what it opened. */
+    /** Taps the shown banner once and returns what it opened. */
     private Intent tapBanner(Fragment page) {
         CycleViewPager banner = (CycleViewPager) page.getChildFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content);
         ViewGroup pager = banner.getView().findViewById(R.id.viewPager);
@@ -89,7 +89,6 @@ public class HomeFragmentTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View shown = pager.getChildAt(i);
             if (shown.getLeft() == pager.getScrollX()) {
-                TestSupport.click(shown);
                 TestSupport.click(shown);
                 return shadowOf(activity).getNextStartedActivity();
             }

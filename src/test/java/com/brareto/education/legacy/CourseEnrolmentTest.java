@@ -1,5 +1,6 @@
 package com.brareto.education.legacy;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +16,7 @@ import com.brareto.education.activity.OnlineManagementActivity2;
 import com.brareto.education.activity.PayActivity;
 import com.brareto.education.activity.PlayerDetailsActivity;
 import com.brareto.education.fragment.Fragment_Submittedtocourse;
+import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -110,5 +112,15 @@ public class CourseEnrolmentTest {
         assertEquals(3, lessons.getAdapter().getCount());
         TestSupport.click(screen.findViewById(R.id.iv_head));
         assertEquals("31", shadowOf(screen).getNextStartedActivity().getStringExtra("cid"));
+
+        // 免费课程: a lesson plays as the free lesson it is
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OnlineManagementActivity2 free = Robolectric.buildActivity(OnlineManagementActivity2.class, intent.putExtra("mid", "2")).setup().get();
+        ListView freeLessons = free.findViewById(R.id.lv_list);
+        TestSupport.waitUntil("the free lessons", () -> freeLessons.getAdapter() != null);
+        shadowOf(freeLessons).performItemClick(0);
+        AliyunPlayerSkinActivity player = Robolectric.buildActivity(AliyunPlayerSkinActivity.class, shadowOf(free).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil("the free lesson", () -> ((TextView) player.findViewById(R.id.tv_name)).length() > 0);
+        assertEquals("一分钟读懂财报", ((TextView) player.findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -97,7 +97,6 @@ public class Fragment_UniversityofpureTest {
         banners.setCurrentItem(2, false);
         TestSupport.waitUntil("the second banner", () -> shown(banners) != null);
         TestSupport.click(shown(banners));
-        TestSupport.click(shown(banners));
         Intent banner = shadowOf(host).getNextStartedActivity();
         assertEquals(FaqActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals("http://page.example/legacy/banner2.html", banner.getStringExtra("bean"));

@@ -13,6 +13,7 @@ import com.brareto.education.TestSupport;
 import com.brareto.education.activity.MyPocketActivity2;
 import com.brareto.education.activity.WatchHistoryActivity;
 import com.brareto.education.activity.WatchHistoryActivity2;
+import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,7 +69,12 @@ public class WatchHistoryAndPocketTest {
         assertEquals(2, both.getAdapter().getCount());
         assertEquals(View.GONE, all.findViewById(R.id.linear_empty).getVisibility());
         shadowOf(both).performItemClick(1);
-        assertEquals("free", shadowOf(all).getNextStartedActivity().getStringExtra("tag2"));
+        Intent free = shadowOf(all).getNextStartedActivity();
+        assertEquals("free", free.getStringExtra("tag2"));
+        AliyunPlayerSkinActivity player = Robolectric.buildActivity(AliyunPlayerSkinActivity.class, free).setup().get();
+        TestSupport.waitUntil("the free lesson", () -> ((TextView) player.findViewById(R.id.tv_name)).length() > 0);
+        assertEquals("一分钟读懂财报", ((TextView) player.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("陈静教授", ((TextView) player.findViewById(R.id.tv_proce)).getText().toString());
 
         MyPocketActivity2 pocket = Robolectric.buildActivity(MyPocketActivity2.class).setup().get();
         ListView saved = tab(pocket, 0);

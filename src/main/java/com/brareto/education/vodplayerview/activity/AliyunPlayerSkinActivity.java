@@ -100,6 +100,9 @@ public class AliyunPlayerSkinActivity extends BaseActivity {
             public void call(RxBusEvent rxBusEvent) {
                 if (rxBusEvent.getId().equals("position")) {
                     play(Integer.valueOf(rxBusEvent.getName()));
+                } else if (rxBusEvent.getId().equals("refresh") && courseselection == null) {
+                    // 购买成功 (or a login): the bought/VIP state and the catalogue anew
+                    load();
                 }
             }
         });
@@ -119,6 +122,10 @@ public class AliyunPlayerSkinActivity extends BaseActivity {
             tab.setupWithViewPager(viewpager);
             return;
         }
+        load();
+    }
+
+    private void load() {
         Map<String, Object> map = new HashMap<>();
         map.put("commodityId", id);
         if (!SPUtils.get("userid", "").toString().equals("")) {
@@ -142,6 +149,10 @@ public class AliyunPlayerSkinActivity extends BaseActivity {
                 tvTip.setText("购买后即可观看全部课程");
                 linearLock.setVisibility(View.VISIBLE);
             }
+        }
+        if (catalogueFragment != null) {
+            // 重新加载: the pager would find the old catalogue by its tag and show it again
+            getSupportFragmentManager().beginTransaction().remove(catalogueFragment).commitNowAllowingStateLoss();
         }
         catalogueFragment = new CatalogueFragment(videoListBean, type);
         List<Fragment> fragments = new ArrayList<>();
