@@ -35,7 +35,7 @@ public class CatalogueFragmentTest {
     @Rule
     public final TestSupport support = new TestSupport();
 
-    /** A member who bought nothing plays every episode of a VIP commodity; elsewhere the locked ones open the buy dialog. */
+    /** A member who bought nothing plays every episode of a VIP commodity (rows show their title); elsewhere the locked ones open the buy dialog. */
     @Test
     public void vipUnlocksEveryEpisodeOfAVipCommodityOnly() throws IOException {
         support.login("13800000002");
@@ -48,7 +48,10 @@ public class CatalogueFragmentTest {
         for (int button : new int[]{R.id.tv_buy, R.id.tv_join, R.id.tv_vip}) {
             assertEquals(View.GONE, vipCourse.findViewById(button).getVisibility());
         }
-        shadowOf((ListView) vipCourse.findViewById(R.id.listview)).performItemClick(5);
+        ListView rows = vipCourse.findViewById(R.id.listview);
+        TestSupport.waitUntil("the rows", () -> rows.getChildCount() > 0);
+        assertTrue(rows.getChildAt(0).findViewById(R.id.tv_name).getWidth() > 0);
+        shadowOf(rows).performItemClick(5);
         assertTrue(played.contains("position5"));
         assertNull(shown(BuyDialogView.class));
 
