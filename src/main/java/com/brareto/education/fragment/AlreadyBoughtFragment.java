@@ -98,6 +98,7 @@ public class AlreadyBoughtFragment extends BaseFragment {
                 // Cleared first because onNext appends with addAll. Without it, each
                 // pull-to-refresh would duplicate every item.
                 lists.clear();
+                alreadyBoughExtendableListViewAdapter.notifyDataSetChanged();
                 page = 1;
                 Map map = new ArrayMap();
                 map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
@@ -139,16 +140,23 @@ public class AlreadyBoughtFragment extends BaseFragment {
                 .subscribe(new Action1<RxBusEvent>() {
                     @Override
                     public void call(RxBusEvent event) {
-                        // Only "refresh" (a login among them) hides the empty view and refetches,
-                        // with the token.
+                        // "refresh" (a login among them) hides the empty view and refetches, with
+                        // the token; "loginout" empties the list and shows the login prompt.
                         if (event.getId().equals("refresh")) {
                             empty.setVisibility(View.GONE);
                             lists.clear();
+                            alreadyBoughExtendableListViewAdapter.notifyDataSetChanged();
                             Map map = new ArrayMap();
                             map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
                             appPurchasedByPageApi.setAll(gson.toJson(map));
                             appPurchasedByPageApi.setTokean(String.valueOf(SPUtils.get("token", "")));
                             manager.doHttpDeal(appPurchasedByPageApi);
+                        }
+                        if (event.getId().equals("loginout")) {
+                            lists.clear();
+                            alreadyBoughExtendableListViewAdapter.notifyDataSetChanged();
+                            empty.setVisibility(View.VISIBLE);
+                            tvState.setText("去登录");
                         }
                     }
                 });
@@ -168,6 +176,7 @@ public class AlreadyBoughtFragment extends BaseFragment {
             // With no data the empty view is shown and the existing list is left unchanged.
             if (alreadyBoughBean.getData().size() == 0) {
                 empty.setVisibility(View.VISIBLE);
+                tvState.setText("去首页看看");
             } else {
                 lists.addAll(alreadyBoughBean.getData());
                 alreadyBoughExtendableListViewAdapter.notifyDataSetChanged();

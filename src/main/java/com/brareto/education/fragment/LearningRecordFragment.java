@@ -97,6 +97,7 @@ public class LearningRecordFragment extends BaseFragment {
                 // parse as an integer.
                 if (!SPUtils.get("userid", "").toString().equals("")) {
                     list.clear();
+                    learningRecordExtendableListViewAdapter.notifyDataSetChanged();
                     Map map = new HashMap<>();
                     map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
                     appStudyRecordListApi.setAll(gson.toJson(map));
@@ -200,11 +201,22 @@ public class LearningRecordFragment extends BaseFragment {
                     expandableListView.setVisibility(View.VISIBLE);
                     empty.setVisibility(View.GONE);
                     list.clear();
+                    learningRecordExtendableListViewAdapter.notifyDataSetChanged();
                     Map map = new HashMap<>();
                     map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
                     appStudyRecordListApi.setAll(gson.toJson(map));
                     appStudyRecordListApi.setTokean(String.valueOf(SPUtils.get("token", "")));
                     manager.doHttpDeal(appStudyRecordListApi);
+                }
+                // "loginout" (SetActivity) leaves nothing of the old account, as at a logged-out
+                // start; its "gone" hides the edit button.
+                if (rxBusEvent.getId().equals("loginout")) {
+                    list.clear();
+                    learningRecordExtendableListViewAdapter.notifyDataSetChanged();
+                    empty.setVisibility(View.VISIBLE);
+                    tvState.setText("去登录");
+                    expandableListView.setVisibility(View.GONE);
+                    RxBus.getInstance().post(new RxBusEvent("gone", ""));
                 }
             }
         });
@@ -221,12 +233,15 @@ public class LearningRecordFragment extends BaseFragment {
             learningBean = gson.fromJson(resulte, LearningBean.class);
             if (learningBean.getData().size() == 0) {
                 empty.setVisibility(View.VISIBLE);
+                tvState.setText("去首页看看");
                 expandableListView.setVisibility(View.GONE);
                 // This event also reaches this fragment's own subscriber, which hides the
                 // delete-all button.
                 RxBus.getInstance().post(new RxBusEvent("gone", ""));
                 return;
             }
+            expandableListView.setVisibility(View.VISIBLE);
+            empty.setVisibility(View.GONE);
             list.addAll(learningBean.getData());
             learningRecordExtendableListViewAdapter.notifyDataSetChanged();
             for (int i = 0; i < list.size(); i++) {
@@ -244,6 +259,7 @@ public class LearningRecordFragment extends BaseFragment {
             // and the list is left as it was.
             if (jsonObject != null && jsonObject.optString("code").equals("0")) {
                 list.clear();
+                learningRecordExtendableListViewAdapter.notifyDataSetChanged();
                 Map map = new HashMap<>();
                 map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
                 appStudyRecordListApi.setAll(gson.toJson(map));

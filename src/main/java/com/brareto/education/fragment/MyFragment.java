@@ -266,14 +266,19 @@ public class MyFragment extends BaseFragment {
                         manager.doHttpDeal(noticeSumByUserApi);
                     }
                 }
-                // "loginout" restores the logged-out header and default avatar; the counters keep
-                // their last text.
+                // "loginout" restores the logged-out header and default avatar, and blanks the VIP
+                // date, the counters and the notice badge.
                 if (rxBusEvent.getId().equals("loginout")) {
                     tvLogin.setVisibility(View.VISIBLE);
                     tvName.setVisibility(View.GONE);
                     tvTip.setVisibility(View.GONE);
                     ivMember.setVisibility(View.GONE);
                     head.setImageResource(R.mipmap.headportrait);
+                    tvData.setText("");
+                    tvYue.setText("");
+                    tvYouhuiquan.setText("");
+                    tvJifeng.setText("");
+                    qBadgeView.setBadgeNumber(0);
                 }
             }
         });

@@ -68,7 +68,7 @@ public class CourseListsTest {
     }
 
     /** A finger drag over the view from one height to another, after the last gesture has settled. */
-    private static void drag(View view, float fromY, float toY) {
+    public static void drag(View view, float fromY, float toY) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));

@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -14,6 +15,9 @@ import com.brareto.education.R;
 import com.brareto.education.RxBus.RxBus;
 import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.TestSupport;
+import com.brareto.education.activity.CourseListsTest;
+import com.brareto.education.activity.SetActivity;
+import com.brareto.education.activity.UserLoginActivity;
 import com.brareto.education.activity.XueXiRecoredActivity;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.google.gson.JsonArray;
@@ -27,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,10 +187,62 @@ public class BookStoreFragmentTest {
         user.getAsJsonArray("purchased").add(109);
         user.getAsJsonArray("studyRecords").add(JsonParser.parseString(record(9, 109, "2026-05-21 09:00:00")));
         RxBus.getInstance().post(new RxBusEvent("refresh", ""));
+        // issue 18.2: until the reload neither list holds the cleared rows (a layout then threw IndexOutOfBounds)
+        assertEquals(0, list(0).getCount() + list(1).getCount());
         TestSupport.waitUntil("the new rows", () -> list(0).getExpandableListAdapter().getGroupCount() > 2
                 && list(1).getExpandableListAdapter().getChildrenCount(0) > 2);
         assertEquals(4, rows(list(0)));
         assertEquals(5, rows(list(1)));
+    }
+
+    /** Issue 18.1: 去登录 with a new phone, its empty lists, then a record made later shows on a pull. */
+    @Test
+    public void aNewUsersFirstRecordShowsOnAPull() throws Exception {
+        String phone = "13911112222";
+        open();
+        TestSupport.click(page(0).findViewById(R.id.tv_state));
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        TestSupport.click(login.findViewById(R.id.tv_forgetpass));
+        TestSupport.waitUntil("the code", () -> support.backend.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_password)).setText(support.backend.lastSmsCode(phone));
+        TestSupport.click(login.findViewById(R.id.btn_login));
+        TestSupport.waitUntil("the empty lists", () -> login.isFinishing() && page(0).findViewById(R.id.empty).getVisibility() == View.VISIBLE
+                && page(1).findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals("去首页看看", ((TextView) page(0).findViewById(R.id.tv_state)).getText());
+        assertEquals("去首页看看", ((TextView) page(1).findViewById(R.id.tv_state)).getText());
+        // the record FloatWindowTest uploads on closing the float window
+        Backend.array(support.backend.find("phone", phone), "studyRecords").add(JsonParser.parseString(record(1, 201, "2026-05-21 09:00:00")));
+        CourseListsTest.drag(page(0).findViewById(R.id.refresh), 100, 700);
+        TestSupport.waitUntil("the record", () -> rows(list(0)) == 1);
+        assertEquals(View.VISIBLE, list(0).getVisibility());
+        assertEquals(View.GONE, page(0).findViewById(R.id.empty).getVisibility());
+    }
+
+    /** Issue 18.3: 我的 → 设置 → 退出登录 leaves nothing of the account on the My tab or in the book store. */
+    @Test
+    public void logOutLeavesNothingOfTheAccount() throws Exception {
+        support.login(PHONE);
+        open();
+        TestSupport.waitUntil("the lists", () -> rows(list(0)) == 3 && rows(list(1)) == 4);
+        TestSupport.click(activity.findViewById(R.id.rl_mine));
+        MyFragment my = HomeFragmentTest.find(activity.getSupportFragmentManager(), MyFragment.class);
+        TestSupport.waitUntil("the summary", () -> MyFragmentTest.badge(my) == 2
+                && ((TextView) my.getView().findViewById(R.id.tv_jifeng)).getText().length() > 0);
+        TestSupport.click(my.getView().findViewById(R.id.rela_set));
+        SetActivity set = Robolectric.buildActivity(SetActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestSupport.click(set.findViewById(R.id.tv_logout));
+        for (int id : new int[]{R.id.tv_data, R.id.tv_yue, R.id.tv_youhuiquan, R.id.tv_jifeng}) {
+            assertEquals("", ((TextView) my.getView().findViewById(id)).getText().toString());
+        }
+        assertEquals(0, MyFragmentTest.badge(my));
+        TestSupport.click(activity.findViewById(R.id.rl_book));
+        assertEquals(View.GONE, store.findViewById(R.id.tv_bianji).getVisibility());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(0, rows(list(i)));
+            assertEquals(View.VISIBLE, page(i).findViewById(R.id.empty).getVisibility());
+            assertEquals("去登录", ((TextView) page(i).findViewById(R.id.tv_state)).getText());
+        }
     }
 
     /** Issue 15.7: after logging in mid-session a record is deleted with the new token. */

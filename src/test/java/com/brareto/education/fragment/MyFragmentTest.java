@@ -38,7 +38,7 @@ public class MyFragmentTest {
     }
 
     /** The number on the notice badge (the badge view keeps it to itself). */
-    private static int badge(MyFragment fragment) {
+    static int badge(MyFragment fragment) {
         try {
             Field field = MyFragment.class.getDeclaredField("qBadgeView");
             field.setAccessible(true);
