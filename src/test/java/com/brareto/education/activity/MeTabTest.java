@@ -119,20 +119,6 @@ public class MeTabTest {
         assertEquals(UserLoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void logOutClearsTheLoginAndTellsTheScreens() {
-        View my = myTab().getView();
-        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        TestSupport.click(set.findViewById(R.id.tv_logout));
-        assertEquals("", SPUtils.get("userid", ""));
-        assertEquals("", SPUtils.get("token", ""));
-        assertTrue(set.isFinishing());
-        assertEquals(View.VISIBLE, my.findViewById(R.id.tv_login).getVisibility());
-        assertEquals(View.GONE, my.findViewById(R.id.tv_name).getVisibility());
-        SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
-        assertEquals(View.GONE, again.findViewById(R.id.tv_logout).getVisibility());
-    }
-
     /** S2: 编辑 in the learning record (its "visible") leaves the My tab logged in. */
     @Test
     public void editingTheLearningRecordKeepsTheMyTabLoggedIn() {

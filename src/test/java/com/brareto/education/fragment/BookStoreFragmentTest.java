@@ -19,6 +19,7 @@ import com.brareto.education.activity.CourseListsTest;
 import com.brareto.education.activity.SetActivity;
 import com.brareto.education.activity.UserLoginActivity;
 import com.brareto.education.activity.XueXiRecoredActivity;
+import com.brareto.education.utlis.SPUtils;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tab 1: the learning record and the purchases, opening an item, deleting records in edit mode. */
@@ -232,6 +234,12 @@ public class BookStoreFragmentTest {
         TestSupport.click(my.getView().findViewById(R.id.rela_set));
         SetActivity set = Robolectric.buildActivity(SetActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         TestSupport.click(set.findViewById(R.id.tv_logout));
+        assertEquals("", SPUtils.get("userid", ""));
+        assertEquals("", SPUtils.get("token", ""));
+        assertTrue(set.isFinishing());
+        assertEquals(View.VISIBLE, my.getView().findViewById(R.id.tv_login).getVisibility());
+        assertEquals(View.GONE, my.getView().findViewById(R.id.tv_name).getVisibility());
+        assertEquals(View.GONE, Robolectric.buildActivity(SetActivity.class).setup().get().findViewById(R.id.tv_logout).getVisibility());
         for (int id : new int[]{R.id.tv_data, R.id.tv_yue, R.id.tv_youhuiquan, R.id.tv_jifeng}) {
             assertEquals("", ((TextView) my.getView().findViewById(id)).getText().toString());
         }
