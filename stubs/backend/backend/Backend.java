@@ -26,10 +26,14 @@ import java.util.Map;
  * stubs/seed and its own in-memory state. Each route class registers its paths on one line of
  * the constructor. A handler gets the request's JSON (the JSON body or form fields of a POST, the
  * query parameters of a GET) and the user whose token the "token" header carries (null if none), and returns the
- * JSON answer. Also stands in for the SMS service: it keeps the last code sent to each phone.
+ * JSON answer. Also stands in for the SMS service: it keeps the last code sent to each phone, and for
+ * the picture host: the seeds' picture addresses (PICTURES) are answered as its own /img/ ones, each
+ * served as the one placeholder stubs/seed/picture.png.
  */
 public class Backend {
     public static final String APP = "/renren-fast/app/";
+    /** The picture host the seeds name. */
+    private static final String PICTURES = "http://img.example/";
 
     public interface Handler {
         JsonObject handle(JsonObject request, JsonObject user);
@@ -144,7 +148,12 @@ public class Backend {
     }
 
     private void answer(HttpExchange exchange) throws IOException {
-        Handler handler = routes.get(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/img/")) {
+            reply(exchange, 200, "image/png", Files.readAllBytes(new File("stubs/seed/picture.png").toPath()));
+            return;
+        }
+        Handler handler = routes.get(path);
         int status = 200;
         JsonObject answer;
         try {
@@ -160,8 +169,12 @@ public class Backend {
             status = 500;
             answer = answer(500, String.valueOf(e));
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(exchange, status, "application/json; charset=utf-8",
+                answer.toString().replace(PICTURES, url() + "/img/").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

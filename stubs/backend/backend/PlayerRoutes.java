@@ -60,7 +60,7 @@ class PlayerRoutes {
         return answer;
     }
 
-    /** {commodityId} -> the pictures ShareWechatView shows: sharepic, erweimapic (QR code), wxshare. */
+    /** {commodityId} -> the pictures ShareWechatView shows: sharepic, erweimapic (QR code), wxshare; name, the teacher's. */
     private JsonObject link(JsonObject request, JsonObject user) {
         JsonObject c = Catalog.of(backend).commodity(request.get("commodityId"));
         if (c == null) return Backend.answer(1, "商品不存在");
@@ -68,6 +68,7 @@ class PlayerRoutes {
         answer.add("sharepic", c.get("imgUrl"));
         answer.addProperty("erweimapic", "http://img.example/qrcode/" + c.get("id").getAsString() + ".png");
         answer.add("wxshare", c.get("imgUrl"));
+        answer.add("name", c.get("teacher"));
         return answer;
     }
 

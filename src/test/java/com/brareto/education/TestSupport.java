@@ -8,12 +8,18 @@ import com.brareto.education.RxBus.RxBus;
 import com.brareto.education.utlis.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -81,6 +87,26 @@ public class TestSupport extends ExternalResource {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
+    }
+
+    /** WeChat itself is not here: the owner's WeChat api (its field "api") hands each request it sends to the list returned. */
+    public static List<SendMessageToWX.Req> wechatRequests(Object owner) throws ReflectiveOperationException {
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        Field api = owner.getClass().getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(owner, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if (method.getName().equals("sendReq")) sent.add((SendMessageToWX.Req) args[0]);
+            return method.getReturnType() == boolean.class ? true : null;
+        }));
+        return sent;
+    }
+
+    /** waitUntil for pictures: moves the clock on too, as Picasso's dispatcher batches its results on it. */
+    public static void waitForPictures(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Taps the view and runs the main looper, which ButterKnife needs to take the next tap. */

@@ -45,7 +45,7 @@ public class InviteFriendsActivity extends BaseActivity {
                 msg.put("sharepic", icon);
                 msg.put("erweimapic", icon);
                 msg.put("wxshare", icon);
-                msg.put("name", "纯粹大学");
+                msg.put("name", getString(R.string.app_name));
                 new ShareWechatView(InviteFriendsActivity.this, true, true, msg).show();
             }
         });

@@ -152,9 +152,9 @@ private ImageView iv_gone;
         Bitmap bmp= convertViewToBitmap(iv_gone);
         // The cover is forced to 200x200, so the aspect ratio is not kept.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
-        // Scaling has to happen before recycle, because createScaledBitmap reads the source
-        // pixels.
-        bmp.recycle();
+        // bmp is iv_gone's own drawing cache: dropping the cache frees it, where recycling it would
+        // hand the next share a recycled bitmap.
+        iv_gone.destroyDrawingCache();
         msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);  // 设置缩略图
 
         send(api, msg, "miniProgram", mTargetScene); // 发送到会话

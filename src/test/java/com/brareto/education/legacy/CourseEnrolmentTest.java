@@ -72,13 +72,13 @@ public class CourseEnrolmentTest {
         Intent about = shadowOf(screen).getNextStartedActivity();
         CourseDescriptionActivity description = Robolectric.buildActivity(CourseDescriptionActivity.class, about).setup().get();
         TestSupport.waitUntil("the description", () -> ((TextView) description.findViewById(R.id.tv_title_name)).length() > 0);
-        assertEquals("纯粹管理年度课程", ((TextView) description.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals("管理年度课程", ((TextView) description.findViewById(R.id.tv_title_name)).getText().toString());
 
         TestSupport.click(screen.findViewById(R.id.btn_by));
         Intent buy = shadowOf(screen).getNextStartedActivity();
         assertEquals("1980.0", buy.getStringExtra("price"));
         PayActivity order = Robolectric.buildActivity(PayActivity.class, buy).setup().get();
-        assertEquals("纯粹管理年度课程", ((TextView) order.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("管理年度课程", ((TextView) order.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("支付失败", pay(order));
         LegacyRoutes legacy = support.backend.area(LegacyRoutes.class);
         JsonObject unpaid = legacy.orders.get(0);

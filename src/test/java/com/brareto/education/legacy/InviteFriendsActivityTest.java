@@ -1,7 +1,6 @@
 package com.brareto.education.legacy;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,9 +8,7 @@ import com.brareto.education.R;
 import com.brareto.education.TestSupport;
 import com.brareto.education.activity.InviteFriendsActivity;
 import com.brareto.education.utlis.SPUtils;
-import com.brareto.education.view.ShareWechatView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,14 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsActivityTest {
@@ -47,20 +39,9 @@ public class InviteFriendsActivityTest {
 
         TestSupport.click(screen.findViewById(R.id.btn_share));
         Dialog card = ShadowDialog.getLatestDialog();
-        // WeChat itself is not here: the card's api hands what it sends to the test
-        List<SendMessageToWX.Req> sent = new ArrayList<>();
-        Field api = ShareWechatView.class.getDeclaredField("api");
-        api.setAccessible(true);
-        api.set(card, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
-            if (method.getName().equals("sendReq")) sent.add((SendMessageToWX.Req) args[0]);
-            return method.getReturnType() == boolean.class ? true : null;
-        }));
-        ImageView cover = card.findViewById(R.id.iv_gone);
-        TestSupport.waitUntil("the cover", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            return cover.getDrawable() != null;
-        });
+        List<SendMessageToWX.Req> sent = TestSupport.wechatRequests(card);
+        TestSupport.waitForPictures("the cover", () -> ((ImageView) card.findViewById(R.id.iv_gone)).getDrawable() != null);
         TestSupport.click(card.findViewById(R.id.linear_w));
-        assertEquals("学员小明@你,一起来听纯粹大学老师的好课", sent.get(0).message.title);
+        assertEquals("学员小明@你,一起来听在线课堂老师的好课", sent.get(0).message.title);
     }
 }

@@ -63,7 +63,7 @@ public class InvoiceTest {
         InvoiceManagementActivity orders = Robolectric.buildActivity(InvoiceManagementActivity.class).setup().get();
         ListView list = orders.findViewById(R.id.lv_list);
         TestSupport.waitUntil("the orders", () -> list.getAdapter().getCount() == 2);
-        assertEquals("纯粹管理年度课程 ￥1980  未开票", row(list, 0));
+        assertEquals("管理年度课程 ￥1980  未开票", row(list, 0));
 
         PersonInvoiceActivity form = open(orders, list, 0);
         assertEquals("请输入收件人姓名", submit(form));

@@ -48,7 +48,7 @@ public class RedeemCodeActivityTest {
 
         TestSupport.click(activity.findViewById(R.id.linear_contain));
         code.setText("CC3100001");
-        assertEquals("兑换成功，已开通《纯粹管理年度课程》", nextMessage(0));
+        assertEquals("兑换成功，已开通《管理年度课程》", nextMessage(0));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertTrue(events.contains("shuaxing"));
         assertEquals(31, support.backend.user(2).getAsJsonArray("enrolledCourses").get(0).getAsJsonObject().get("courseId").getAsInt());

@@ -32,7 +32,7 @@ public class AliyunPlayerAudioActivityTest {
         assertEquals("管理常识", activity.tvTitle.getText().toString());
         assertEquals("第2章 核心概念", activity.tvName.getText().toString());
         assertEquals("列表 2/4", activity.tvAudiolist.getText().toString());
-        assertEquals("[http://img.example/commodity/201.png]", covers.toString());
+        assertEquals("[" + support.backend.url() + "/img/commodity/201.png]", covers.toString());
         assertEquals(IAliyunVodPlayer.PlayerState.Started, activity.videoView.getPlayerState());
         assertEquals(R.mipmap.zanting_white, shadowOf(activity.ivPlaystate.getDrawable()).getCreatedFromResId());
 

@@ -1,14 +1,21 @@
 package com.brareto.education.vodplayerview.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
+import com.brareto.education.MainActivity;
 import com.brareto.education.R;
 import com.brareto.education.TestSupport;
+import com.brareto.education.utlis.SPUtils;
 import com.brareto.education.view.BuyDialogView;
+import com.brareto.education.view.ShareWechatView;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,5 +92,33 @@ public class AliyunPlayerSkinActivityTest {
         shadowOf(videos).performItemClick(1);
         assertEquals(View.VISIBLE, page.linearLock.getVisibility());
         assertEquals(IAliyunVodPlayer.PlayerState.Paused, page.videoView.getPlayerState());
+    }
+
+    /** Issue 20: from the home feed (covers shown), course 104's card goes to a chat twice, then to Moments. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharesACourseCardFromTheHomeFeed() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "loginname", "学员小明");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView feed = main.findViewById(R.id.gridview);
+        TestSupport.waitUntil("the feed", () -> feed.getChildCount() == 6);
+        TestSupport.waitForPictures("the feed's cover", () -> ((ImageView) feed.getChildAt(2).findViewById(R.id.iv_im)).getDrawable() != null);
+        feed.performItemClick(feed.getChildAt(2), 2, 2);
+        AliyunPlayerSkinActivity page = Robolectric.buildActivity(AliyunPlayerSkinActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil("the catalogue", () -> page.findViewById(R.id.listview) != null);
+        TestSupport.click(page.ivShare);
+        TestSupport.waitUntil("the card", () -> ShadowDialog.getLatestDialog() instanceof ShareWechatView);
+        Dialog card = ShadowDialog.getLatestDialog();
+        List<SendMessageToWX.Req> sent = TestSupport.wechatRequests(card);
+        TestSupport.waitForPictures("the card's cover", () -> ((ImageView) card.findViewById(R.id.iv_gone)).getDrawable() != null);
+        TestSupport.click(card.findViewById(R.id.linear_w));
+        TestSupport.click(card.findViewById(R.id.linear_w));
+        TestSupport.click(card.findViewById(R.id.linear_p));
+        assertEquals(3, sent.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("学员小明@你,一起来听陈静老师的好课", sent.get(i).message.title);
+            assertTrue(sent.get(i).message.thumbData.length > 0);
+        }
+        assertEquals(1, sent.get(2).scene);
     }
 }
