@@ -3,8 +3,10 @@ package backend;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brareto.education.MainActivity;
@@ -22,6 +24,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README): the backend replacement with the seed data, then the app as Android launches
@@ -40,6 +45,8 @@ public class Start {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitUntil("the home feed", () -> activity.findViewById(R.id.gridview) != null
                 && ((ViewGroup) activity.findViewById(R.id.gridview)).getChildCount() > 0);
+        TestSupport.waitForPictures("the covers", () -> ((ImageView) activity.findViewById(R.id.iv_im)).getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // Picasso fades them in
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
