@@ -7,12 +7,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,12 +30,14 @@ import java.util.Map;
  * query parameters of a GET) and the user whose token the "token" header carries (null if none), and returns the
  * JSON answer. Also stands in for the SMS service: it keeps the last code sent to each phone, and for
  * the picture host: the seeds' picture addresses (PICTURES) are answered as its own /img/ ones, each
- * served as the one placeholder stubs/seed/picture.png.
+ * served as the one placeholder stubs/seed/picture.png, beside the pictures uploaded to UPLOAD, which
+ * it keeps and serves back at the /img/ address it answers.
  */
 public class Backend {
     public static final String APP = "/renren-fast/app/";
     /** The picture host the seeds name. */
     private static final String PICTURES = "http://img.example/";
+    private static final String UPLOAD = APP + "oss/upload";
 
     public interface Handler {
         JsonObject handle(JsonObject request, JsonObject user);
@@ -44,6 +48,7 @@ public class Backend {
     private final Map<String, JsonObject> seeds = new HashMap<>();
     private final Map<Class<?>, Object> areas = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     /** The users of stubs/seed/users.json and those created since; "id" and "userId" are equal. */
     public final JsonArray users;
@@ -150,14 +155,18 @@ public class Backend {
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/img/")) {
-            reply(exchange, 200, "image/png", Files.readAllBytes(new File("stubs/seed/picture.png").toPath()));
+            byte[] picture = uploads.containsKey(path) ? uploads.get(path) : Files.readAllBytes(new File("stubs/seed/picture.png").toPath());
+            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(picture));
+            reply(exchange, 200, type == null ? "application/octet-stream" : type, picture);
             return;
         }
         Handler handler = routes.get(path);
         int status = 200;
         JsonObject answer;
         try {
-            if (handler == null) {
+            if (path.equals(UPLOAD)) {
+                answer = upload(exchange);
+            } else if (handler == null) {
                 status = 404;
                 answer = answer(404, "no such path");
             } else {
@@ -171,6 +180,19 @@ public class Backend {
         }
         reply(exchange, status, "application/json; charset=utf-8",
                 answer.toString().replace(PICTURES, url() + "/img/").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Keeps the file of a multipart upload and answers the address it serves it at as "url". */
+    private JsonObject upload(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        int start = body.indexOf("\r\n\r\n") + 4;
+        int end = body.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), start);
+        String path = "/img/upload/" + (uploads.size() + 1);
+        uploads.put(path, body.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
+        JsonObject answer = answer(0, "上传成功");
+        answer.addProperty("url", url() + path);
+        return answer;
     }
 
     private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {

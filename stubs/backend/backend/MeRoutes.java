@@ -79,7 +79,12 @@ class MeRoutes {
         return answer;
     }
 
+    /** {picUrl} (an uploaded avatar's address) or {nickName}. */
     private JsonObject updatePersonData(JsonObject request, JsonObject user) {
+        if (request.has("picUrl")) {
+            user.add("picUrl", request.get("picUrl"));
+            return Backend.answer(0, "修改成功");
+        }
         String name = request.get("nickName").getAsString().trim();
         if (name.isEmpty()) return Backend.answer(1, "昵称不能为空");
         user.addProperty("nickname", name);

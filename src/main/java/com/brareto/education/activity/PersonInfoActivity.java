@@ -2,6 +2,7 @@ package com.brareto.education.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.brareto.education.api.BindNewPhoneApi;
 import com.brareto.education.api.QueryPersonDataApi;
 import com.brareto.education.api.SendSmsCodeApi;
 import com.brareto.education.api.UpdatePersonDataApi;
+import com.brareto.education.api.UploadImageApi;
 import com.brareto.education.api.ValidSmsCodeApi;
 import com.brareto.education.base.BaseActivity;
 import com.brareto.education.utlis.SPUtils;
@@ -28,14 +30,22 @@ import com.brareto.education.utlis.Utils;
 import com.brareto.education.view.CircleImageView;
 import com.squareup.picasso.Picasso;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okio.Okio;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 个人信息: avatar, nickname and phone (QueryPersonDataApi). The nickname row renames
+ * 个人信息: avatar, nickname and phone (QueryPersonDataApi). The avatar row uploads a picture from the
+ * system picker (UploadImageApi) and saves its address as picUrl, the nickname row renames
  * (UpdatePersonDataApi); the phone row binds a new phone in two steps, an SMS code to the current
  * phone (ValidSmsCodeApi), then one to the new phone (BindNewPhoneApi). A change reloads this
  * screen and posts "refresh" for the My tab.
@@ -65,6 +75,8 @@ public class PersonInfoActivity extends BaseActivity {
     private SendSmsCodeApi sendSmsCodeApi;
     private ValidSmsCodeApi validSmsCodeApi;
     private BindNewPhoneApi bindNewPhoneApi;
+    private UploadImageApi uploadImageApi;
+    private static final int PICK_HEAD = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +88,7 @@ public class PersonInfoActivity extends BaseActivity {
         sendSmsCodeApi = new SendSmsCodeApi();
         validSmsCodeApi = new ValidSmsCodeApi();
         bindNewPhoneApi = new BindNewPhoneApi();
+        uploadImageApi = new UploadImageApi();
         queryPersonDataApi.setAll(json(null, null, null));
         manager.doHttpDeal(queryPersonDataApi);
     }
@@ -120,6 +133,12 @@ public class PersonInfoActivity extends BaseActivity {
         }
         if (method.equals(validSmsCodeApi.getMethod())) {
             phoneDialog(true);
+        } else if (method.equals(uploadImageApi.getMethod())) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
+            map.put("picUrl", object.optString("url"));
+            updatePersonDataApi.setAll(gson.toJson(map));
+            manager.doHttpDeal(updatePersonDataApi);
         } else if (method.equals(updatePersonDataApi.getMethod()) || method.equals(bindNewPhoneApi.getMethod())) {
             manager.doHttpDeal(queryPersonDataApi);
             RxBus.getInstance().post(new RxBusEvent("refresh", ""));
@@ -145,11 +164,30 @@ public class PersonInfoActivity extends BaseActivity {
                             }
                         }).show();
                 break;
+            case R.id.rela_head:
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_HEAD);
+                break;
             case R.id.rela_phone:
                 phoneDialog(false);
                 break;
             default:
                 break;
+        }
+    }
+
+    /** The picture picked for the avatar is uploaded; a cancelled pick changes nothing. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_HEAD || resultCode != RESULT_OK) {
+            return;
+        }
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            RequestBody picture = RequestBody.create(MediaType.parse("image/*"), Okio.buffer(Okio.source(in)).readByteArray());
+            uploadImageApi.setFile(MultipartBody.Part.createFormData("file", "head", picture));
+            manager.doHttpDeal(uploadImageApi);
+        } catch (IOException e) {
+            Utils.showTs("图片读取失败");
         }
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -11,10 +13,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brareto.education.MainActivity;
 import com.brareto.education.R;
 import com.brareto.education.RxBus.RxBus;
 import com.brareto.education.RxBus.RxBusEvent;
@@ -38,10 +42,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -178,6 +187,40 @@ public class MeTabTest {
         enterCode(ShadowAlertDialog.getLatestAlertDialog(), "13900000009");
         TestSupport.waitUntil("the new phone", () -> text(info, R.id.tv_phone).equals("13900000009"));
         assertEquals("13900000009", me.get("phone").getAsString());
+    }
+
+    /** Issue 21: 我的 → 个人信息 → 头像; a cancelled pick changes nothing, a picked picture becomes the avatar. */
+    @Test
+    public void avatarFromThePicker() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(main.findViewById(R.id.rl_mine));
+        MyFragment myTab = (MyFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyFragment).findFirst().get();
+        TestSupport.waitUntil("the My tab's summary", () -> text(myTab.getView(), R.id.tv_name).equals("学员小明"));
+        TestSupport.click(myTab.getView().findViewById(R.id.rela_person));
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil("the person data", () -> text(info, R.id.tv_name).equals("学员小明"));
+
+        TestSupport.click(info.findViewById(R.id.rela_head));
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("image/*", picker.getType());
+        shadowOf(info).receiveResult(picker, Activity.RESULT_CANCELED, null);
+
+        TestSupport.click(info.findViewById(R.id.rela_head));
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(37, 23, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(picture.toByteArray()));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        // the first upload is the only one: the cancelled pick sent none
+        TestSupport.waitUntil("the new picUrl", () -> me.get("picUrl").getAsString().equals(support.backend.url() + "/img/upload/1"));
+        TestSupport.waitForPictures("the avatar on the profile and the My tab", () -> width(info.findViewById(R.id.image)) == 37
+                && width(myTab.getView().findViewById(R.id.head)) == 37);
+    }
+
+    /** The width of the bitmap an ImageView shows (0 while Picasso loads, with none). */
+    private static int width(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : 0;
     }
 
     private void enterCode(AlertDialog dialog, String phone) {
