@@ -141,8 +141,8 @@ public class AliyunPlayerSkinActivity extends BaseActivity {
         Picasso.with(this).load(commodity.getImgUrl()).fit().into(ivFengmian);
         boolean free = commodity.getUserIsBuy() == 1 || commodity.getUserIsVip() == 1 && commodity.getIsVip() == 1;
         linearBottom.setVisibility(free ? View.GONE : View.VISIBLE);
-        // 课程从第一节播起, 第一节要购买时显示购买提示
-        if (type.equals("1")) {
+        // 课程从第一节播起, 第一节要购买时显示购买提示; reloaded ("refresh"), only while the lock shows
+        if (type.equals("1") && (catalogueFragment == null || linearLock.getVisibility() == View.VISIBLE)) {
             if (free || commodity.getAudioVideoList().get(0).getIsFree() == 0) {
                 play(0);
             } else {
