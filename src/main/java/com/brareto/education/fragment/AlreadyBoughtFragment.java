@@ -96,7 +96,10 @@ public class AlreadyBoughtFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Cleared first because onNext appends with addAll. Without it, each
-                // pull-to-refresh would duplicate every item.
+                // pull-to-refresh would duplicate every item. Logged out, a pull sends nothing.
+                if (SPUtils.get("userid", "").toString().equals("")) {
+                    return;
+                }
                 lists.clear();
                 alreadyBoughExtendableListViewAdapter.notifyDataSetChanged();
                 page = 1;
@@ -178,6 +181,7 @@ public class AlreadyBoughtFragment extends BaseFragment {
                 empty.setVisibility(View.VISIBLE);
                 tvState.setText("去首页看看");
             } else {
+                empty.setVisibility(View.GONE);
                 lists.addAll(alreadyBoughBean.getData());
                 alreadyBoughExtendableListViewAdapter.notifyDataSetChanged();
                 //展开所有的组

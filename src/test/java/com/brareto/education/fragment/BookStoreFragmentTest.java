@@ -219,6 +219,12 @@ public class BookStoreFragmentTest {
         TestSupport.waitUntil("the record", () -> rows(list(0)) == 1);
         assertEquals(View.VISIBLE, list(0).getVisibility());
         assertEquals(View.GONE, page(0).findViewById(R.id.empty).getVisibility());
+        // issue 26.2: a purchase that arrives later shows on a pull of 已购, without the empty note
+        Backend.array(support.backend.find("phone", phone), "purchased").add(201);
+        ((TabLayout) store.findViewById(R.id.tab)).getTabAt(1).select();
+        CourseListsTest.drag(page(1).findViewById(R.id.refresh), 100, 700);
+        TestSupport.waitUntil("the purchase", () -> rows(list(1)) == 1);
+        assertEquals(View.GONE, page(1).findViewById(R.id.empty).getVisibility());
     }
 
     /** Issue 18.3: 我的 → 设置 → 退出登录 leaves nothing of the account on the My tab or in the book store. */
@@ -251,6 +257,11 @@ public class BookStoreFragmentTest {
             assertEquals(View.VISIBLE, page(i).findViewById(R.id.empty).getVisibility());
             assertEquals("去登录", ((TextView) page(i).findViewById(R.id.tv_state)).getText());
         }
+        // issue 26.1: a pull of 已购 while logged out sends nothing (it threw NumberFormatException)
+        ((TabLayout) store.findViewById(R.id.tab)).getTabAt(1).select();
+        CourseListsTest.drag(page(1).findViewById(R.id.refresh), 100, 700);
+        assertEquals(View.VISIBLE, page(1).findViewById(R.id.empty).getVisibility());
+        assertEquals("去登录", ((TextView) page(1).findViewById(R.id.tv_state)).getText());
     }
 
     /** Issue 15.7: after logging in mid-session a record is deleted with the new token. */
