@@ -62,10 +62,12 @@ public class PaytypeListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.tvPaytype.setText(mDataList.get(position).getPay_type_name());
-        // Only pay type 4 changes the icon. Other types leave the image untouched, including any
-        // image set on a recycled view.
+        // Pay type 4 shows zfb, every other type the layout's own ic_weixin (also on a recycled
+        // view).
         if (mDataList.get(position).getPay_type()==4)
         viewHolder.ivWeixin.setImageResource(R.mipmap.zfb);
+        else
+        viewHolder.ivWeixin.setImageResource(R.drawable.ic_weixin);
 
         return convertView;
     }
@@ -96,7 +98,7 @@ public class PaytypeListAdapter extends BaseAdapter {
         return states.get(String.valueOf(position));
     }
     public void setStates(int position,boolean isChecked ) {
-        states.put(String.valueOf(position), false);
+        states.put(String.valueOf(position), isChecked);
     }
 
 
