@@ -113,6 +113,7 @@ public class CourseHorizonListAdapter extends BaseAdapter
             holder.iv_lock.setVisibility(View.GONE);
           }else{
             holder.tvShikan.setVisibility(View.GONE);
+            holder.iv_lock.setVisibility(View.VISIBLE);
           }
 
       }else if(tag.equals("free")){
@@ -124,6 +125,7 @@ public class CourseHorizonListAdapter extends BaseAdapter
             holder.iv_lock.setVisibility(View.GONE);
           }else{
             holder.tvShikan.setVisibility(View.GONE);
+            holder.iv_lock.setVisibility(View.VISIBLE);
           }
         }else if(tag2.equals("free")){
           holder.tvShikan.setVisibility(View.GONE);

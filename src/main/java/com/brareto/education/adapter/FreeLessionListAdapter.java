@@ -73,12 +73,15 @@ public class FreeLessionListAdapter extends BaseAdapter {
         holder.tvBuystate.setVisibility(View.GONE);
         holder.tvDes.setText(mDataList.get(position).getName());
         holder.tvDes2.setText(mDataList.get(position).getLesson_desc());
-        // Name and title are joined with no separator, and only when both are non-null.
+        // Name and title are joined with no separator, and only when both are non-null; else the
+        // name is blank.
         if(mDataList.get(position).getProfessor_name()!=null&&mDataList.get(position).getProfessor_title
                 ()!=null){
             SpannableString str = new SpannableString(mDataList.get(position).getProfessor_name()+mDataList
                     .get(position).getProfessor_title());
             holder.tvName.setText(str);
+        }else{
+            holder.tvName.setText("");
         }
         // fit() scales the image to the ImageView's measured size. Calling into() on a reused
         // ImageView replaces that view's earlier request.
@@ -105,6 +108,9 @@ public class FreeLessionListAdapter extends BaseAdapter {
 
             }
 
+        }else{
+            // No label: a recycled row drops the labels it showed.
+            holder.recyclerView.setAdapter(null);
         }
         return convertView;
     }

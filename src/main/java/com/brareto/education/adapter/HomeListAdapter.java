@@ -116,13 +116,19 @@ public class HomeListAdapter extends BaseAdapter {
 
             }
 
+        }else{
+            // No label: a recycled row drops the labels it showed.
+            recyclerView.setAdapter(null);
         }
-        // Name and title are joined with no separator, and only when both are non-null.
+        // Name and title are joined with no separator, and only when both are non-null; else the
+        // name is blank.
         if(mDataList.get(position).getProfessor_name()!=null&&mDataList.get(position).getProfessor_title
                 ()!=null){
         SpannableString str = new SpannableString(mDataList.get(position).getProfessor_name()+mDataList
             .get(position).getProfessor_title());
         holder.tvName.setText(str);
+        }else{
+        holder.tvName.setText("");
         }
         return convertView;
     }

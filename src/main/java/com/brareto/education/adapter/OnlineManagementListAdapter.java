@@ -85,8 +85,7 @@ public class OnlineManagementListAdapter extends BaseAdapter {
         viewHolder.tvDes.setText(mDataList.get(position).getLessonName());
         viewHolder.tvDes2.setText(mDataList.get(position).getLesson_desc());
         // A label with a comma is split into tags, so "a,b" gives two. A label without one becomes
-        // a single tag. A null label sets no adapter, so the row keeps whatever the recycled view
-        // had.
+        // a single tag. A null label clears the tags a recycled view had.
         if (mDataList.get(position).getLesson_label()!=null&&mDataList.get(position).getLesson_label().contains(",")) {
             String st= mDataList.get(position).getLesson_label();
             String[]strings=st.split(",");
@@ -104,6 +103,8 @@ public class OnlineManagementListAdapter extends BaseAdapter {
             MyRecyclerViewAdapter2 myRecyclerViewAdapter2 = new MyRecyclerViewAdapter2(mContext, strings);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(myRecyclerViewAdapter2);
+        }else {
+            recyclerView.setAdapter(null);
         }
 
         // Name and title are joined with a space. A null part prints as "null" through string

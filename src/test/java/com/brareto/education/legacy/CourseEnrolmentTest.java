@@ -2,6 +2,7 @@ package com.brareto.education.legacy;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import backend.LegacyRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +102,20 @@ public class CourseEnrolmentTest {
         ListView mine = enrolled.getView().findViewById(R.id.lv_list);
         TestSupport.waitUntil("the enrolled lessons", () -> mine.getAdapter() != null);
         assertEquals(2, mine.getAdapter().getCount());
+    }
+
+    /** A lesson without a label, drawn into a row recycled from a labelled one, shows no labels. */
+    @Test
+    public void listsALessonWithoutLabels() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineManagementActivity.class).putExtra("cid", "32");
+        OnlineManagementActivity screen = Robolectric.buildActivity(OnlineManagementActivity.class, intent).setup().get();
+        ListView lessons = screen.findViewById(R.id.lv_list);
+        TestSupport.waitUntil("the lessons", () -> lessons.getAdapter() != null);
+        View row = lessons.getAdapter().getView(0, null, lessons);
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        lessons.getAdapter().getView(1, row, lessons);
+        assertEquals("影响他人", ((TextView) row.findViewById(R.id.tv_des)).getText().toString());
+        assertNull(((RecyclerView) row.findViewById(R.id.recyclerView)).getAdapter());
     }
 
     /** S10: a module's lessons load (the reply is OnlineLessonByUserIdAndCourseId2's) and its picture opens their course. */

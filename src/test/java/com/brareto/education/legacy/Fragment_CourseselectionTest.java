@@ -42,7 +42,7 @@ public class Fragment_CourseselectionTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** A lesson's first five videos, the rest on a swipe up; a tap tells the player the video. */
+    /** A lesson's first five videos (a locked one locked also in a recycled row), the rest on a swipe up; a tap tells the player the video. */
     @Test
     public void listsALessonsVideos() throws Exception {
         support.login("13800000002");
@@ -54,6 +54,9 @@ public class Fragment_CourseselectionTest {
         assertEquals("课程总时长：67分钟 共7个课时", text(page, R.id.tv_time));
         assertEquals("王明教授", text(page, R.id.tv_proce));
         assertEquals(5, list.getAdapter().getCount());
+        // a locked video's row, recycled from the trial's, shows its lock
+        View recycled = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.iv_lock).getVisibility());
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals("310102", taps.get(0).get("vid"));
@@ -70,7 +73,7 @@ public class Fragment_CourseselectionTest {
         TestSupport.waitUntil("the next page", () -> list.getAdapter().getCount() == 7);
     }
 
-    /** History rows of a lesson not bought: a trial video is marked 试看, the others locked (S16: tag "history"). */
+    /** History rows of a lesson not bought: a trial video is marked 试看, the others locked (S16: tag "history"), also in a recycled row. */
     @Test
     public void marksTrialsInTheHistory() throws Exception {
         support.login("13800000002");
@@ -82,5 +85,6 @@ public class Fragment_CourseselectionTest {
         assertEquals(View.GONE, trial.findViewById(R.id.iv_lock).getVisibility());
         assertEquals(View.GONE, locked.findViewById(R.id.tv_shikan).getVisibility());
         assertEquals(View.VISIBLE, locked.findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(1, trial, list).findViewById(R.id.iv_lock).getVisibility());
     }
 }

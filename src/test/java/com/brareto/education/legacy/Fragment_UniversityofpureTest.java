@@ -3,13 +3,16 @@ package com.brareto.education.legacy;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brareto.education.R;
 import com.brareto.education.TestSupport;
 import com.brareto.education.activity.FaqActivity;
+import com.brareto.education.activity.FreemoreActivity;
 import com.brareto.education.activity.OnlineManagementActivity;
 import com.brareto.education.activity.PlayerDetailsActivity;
 import com.brareto.education.fragment.Fragment_Universityofpure;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The legacy home, in a plain host screen. */
@@ -100,6 +104,25 @@ public class Fragment_UniversityofpureTest {
         Intent banner = shadowOf(host).getNextStartedActivity();
         assertEquals(FaqActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals("http://page.example/legacy/banner2.html", banner.getStringExtra("bean"));
+    }
+
+    /** 更多 of the free lessons lists them all; a row recycled for a lesson without teacher title or label shows neither of the earlier lesson's. */
+    @Test
+    public void freeMoreListsEachLessonWithItsOwnTeacherAndLabels() {
+        start();
+        TestSupport.waitUntil("the show flags", () -> page.findViewById(R.id.linear_free).getVisibility() == View.VISIBLE);
+        TestSupport.click(page.findViewById(R.id.tv_more2));
+        FreemoreActivity more = Robolectric.buildActivity(FreemoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView lessons = more.findViewById(R.id.lv_list);
+        TestSupport.waitUntil("the free lessons", () -> lessons.getAdapter().getCount() == 3);
+        View row = lessons.getAdapter().getView(0, null, lessons);
+        assertEquals("陈静讲师", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(2, ((RecyclerView) row.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        lessons.getAdapter().getView(2, row, lessons);
+        assertEquals("读书的方法", ((TextView) row.findViewById(R.id.tv_des)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertNull(((RecyclerView) row.findViewById(R.id.recyclerView)).getAdapter());
     }
 
     /** The page the pager shows now. */
