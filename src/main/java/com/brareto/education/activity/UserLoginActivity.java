@@ -151,6 +151,7 @@ public class UserLoginActivity extends BaseActivity {
                 object = new JSONObject(e);
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                return;
             }
             if (object.optString("flag").equals("1")) {
                 SPUtils.put(this, "userid", object.optString("userId"));
@@ -174,6 +175,7 @@ public class UserLoginActivity extends BaseActivity {
                 object = new JSONObject(e);
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                return;
             }
             if (!object.has("errcode")) {
                 SPUtils.put(this, "openid", object.optString("openid"));
@@ -193,6 +195,7 @@ public class UserLoginActivity extends BaseActivity {
                 object = new JSONObject(e);
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                return;
             }
             if (!object.has("errcode")) {
                 Map<String, Object> map = new HashMap<String, Object>();
@@ -210,6 +213,7 @@ public class UserLoginActivity extends BaseActivity {
                 object = new JSONObject(e);
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                return;
             }
             Utils.showTs(object.optString("msg"));
             if (object.optString("code").equals("0")) {
@@ -224,6 +228,7 @@ public class UserLoginActivity extends BaseActivity {
                 object = new JSONObject(e);
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                return;
             }
             if (object.optString("code").equals("0")) {
                 appid = object.optString("appid");
