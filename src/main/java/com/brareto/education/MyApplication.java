@@ -68,6 +68,12 @@ public class MyApplication extends Application {
     private File cacheDir;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
 
@@ -77,7 +83,6 @@ public class MyApplication extends Application {
         mTestActivityLifecycleApplcation = new MyApplication();
         RxRetrofitApp.init(this,false);
         context = getApplicationContext();
-        MultiDex.install(this);
 
 
 
