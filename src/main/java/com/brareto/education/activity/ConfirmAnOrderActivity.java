@@ -240,6 +240,11 @@ public class ConfirmAnOrderActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rela_youhuiquan:
+                // The coupons and the payment wait for the order reply; confirmAnOrderBean is
+                // null before it.
+                if (confirmAnOrderBean == null) {
+                    break;
+                }
                 youHuiQuanDialogView.show();
                 youHuiQuanDialogView.setData(confirmAnOrderBean);
                 // The listener is set again on every tap. Only the latest chosen coupon's amount
@@ -263,6 +268,9 @@ public class ConfirmAnOrderActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_topay:
+                if (confirmAnOrderBean == null) {
+                    break;
+                }
                 // "position" carries the coupon id and "zhekou" its amount; both stay 0 when no
                 // coupon was chosen. "yingfu" is the displayed text, label included, not a bare
                 // number.

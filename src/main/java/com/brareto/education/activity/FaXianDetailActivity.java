@@ -436,11 +436,13 @@ public class FaXianDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_muzhi:
                 if (!SPUtils.get("userid", "").toString().equals("")) {
+                    // Waits for the details reply, since faxianDetailsBean is null before it.
+                    if (faxianDetailsBean == null) {
+                        break;
+                    }
                     Map<String, Object> map = new HashMap<>();
                     map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
-                    // Relies on the details reply having arrived, since faxianDetailsBean is null
-                    // before it. pointType 1 likes when the flag is 0, and 2 removes an existing
-                    // like.
+                    // pointType 1 likes when the flag is 0, and 2 removes an existing like.
                     if (faxianDetailsBean.getDiscoverPointFlag() == 0) {
                         map.put("pointType", 1);
                     } else {
@@ -455,7 +457,10 @@ public class FaXianDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_right:
                 // invitingMsgBean is filled by the discoverLink reply and stays null until that
-                // reply arrives.
+                // reply arrives, so sharing waits for it.
+                if (invitingMsgBean == null) {
+                    break;
+                }
                 shareDialogView.show();
                 shareDialogView.setData(invitingMsgBean);
                 break;

@@ -145,12 +145,13 @@ public class OnlineManagementActivity extends BaseActivity {
         super.onNext(resulte, method);
 
         if (method.equals("postOnlineLessonByUserIdAndCourseId")) {
-            // bean is replaced on every response, and the loading layout is hidden before the code
-            // check. It only reappears through onError.
-            bean = gson.fromJson(resulte, OnlineLessonByUserIdAndCourseIdBean.class);
+            // bean is replaced by every successful response, and the loading layout is hidden
+            // before the code check. It only reappears through onError.
+            OnlineLessonByUserIdAndCourseIdBean reply = gson.fromJson(resulte, OnlineLessonByUserIdAndCourseIdBean.class);
             linear_load.setVisibility(View.GONE);
 
-            if (bean.getCode() == 0) {
+            if (reply.getCode() == 0) {
+                bean = reply;
 
                 Picasso.with(this).load(bean.getData().getBuyCoursePic()).into(ivHead);
                 adapter = new OnlineManagementListAdapter(this, bean.getData().getContent());
@@ -160,7 +161,7 @@ public class OnlineManagementActivity extends BaseActivity {
 
             } else {
 
-                Utils.showTs(bean.getMsg());
+                Utils.showTs(reply.getMsg());
 
             }
 
@@ -200,12 +201,12 @@ public class OnlineManagementActivity extends BaseActivity {
             case R.id.btn_by:
 
                 // Users with no stored id go to login; the purchase screen needs the course data
-                // from the last loaded bean.
+                // from the last loaded bean, so it waits for one.
                 if (SPUtils.get("userid", "").equals("")) {
 
                     startActivity(new Intent(this, UserLoginActivity.class));
 
-                } else {
+                } else if (bean != null) {
 
                     // "lid" is sent as the constant "1", not the "lid" extra this screen received.
                     startActivity(new Intent(this, PayActivity.class)

@@ -320,7 +320,7 @@ public class TheSecondaryCommentsActivity extends BaseActivity {
 
     /**
      * Reply and like both read commentDetailBean, which is only set once the first detail response
-     * has arrived.
+     * has arrived, so until then they do nothing.
      */
     @OnClick({R.id.iv_left, R.id.tv_huifu, R.id.iv_dianzan})
     public void onViewClicked(View view) {
@@ -329,11 +329,17 @@ public class TheSecondaryCommentsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_huifu:
+                if (commentDetailBean == null) {
+                    break;
+                }
                 flag = 1;
                 // With flag 1, showInputDialog does not use the position argument.
                 showInputDialog(view, 0);
                 break;
             case R.id.iv_dianzan:
+                if (commentDetailBean == null) {
+                    break;
+                }
                 Map<String, Object> map = new ArrayMap<>();
                 map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
                 map.put("commentId", commentDetailBean.getData().getCommentId());

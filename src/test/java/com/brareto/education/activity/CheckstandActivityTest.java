@@ -35,6 +35,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
 import backend.OrderRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -144,6 +145,20 @@ public class CheckstandActivityTest {
         shadowOf((ListView) page.findViewById(R.id.listview)).performItemClick(2);
         assertTrue(played.contains("position2"));
         assertNull(shown(BuyDialogView.class));
+    }
+
+    /** The coupons and 去支付 wait for the order: when it could not be had, a tap does nothing. */
+    @Test
+    public void anOrderNotLoadedOpensNothing() throws IOException {
+        login(1, 200, 0, "[{id: 11, name: '新人券', amount: 10, state: 1}]");
+        support.backend.route(Backend.APP + "confirmGoodsOrder", (q, u) -> { throw new IllegalStateException("unavailable"); });
+        AliyunPlayerSkinActivity page = page(101);
+        TestSupport.click(page.findViewById(R.id.tv_buy));
+        ConfirmAnOrderActivity order = Robolectric.buildActivity(ConfirmAnOrderActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        TestSupport.click(order.findViewById(R.id.rela_youhuiquan));
+        TestSupport.click(order.findViewById(R.id.tv_topay));
+        assertNull(shown(YouHuiQuanDialogView.class));
+        assertNull(shadowOf(order).getNextStartedActivity());
     }
 
     /** User 2 is a member with 5 纯点: the member price is asked, the balance refuses it and an unpaid Alipay order unlocks nothing. */

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.brareto.education.R;
 import com.brareto.education.TestSupport;
+import com.brareto.education.view.ShareDialogView;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.google.gson.JsonPrimitive;
 
@@ -15,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Backend;
 import backend.CommentRoutes;
 
 import static com.brareto.education.activity.AllCommentsActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +66,18 @@ public class FaXianDetailActivityTest {
         assertEquals(102, started.getIntExtra("rid", 0));
         assertEquals("102", started.getStringExtra("id"));
         assertEquals("1", started.getStringExtra("type"));
+    }
+
+    /** The like and the share wait for the article's details and link: while they have not come, a tap does nothing. */
+    @Test
+    public void likeAndShareWaitForTheArticle() throws Exception {
+        support.login("13800000001");
+        support.backend.route(Backend.APP + "getDiscoverInfoById", (q, u) -> { throw new IllegalStateException("unavailable"); });
+        support.backend.route(Backend.APP + "getDiscoverLink", (q, u) -> { throw new IllegalStateException("unavailable"); });
+        FaXianDetailActivity activity = Robolectric.buildActivity(FaXianDetailActivity.class, new Intent().putExtra("id", 1)).setup().get();
+        TestSupport.click(activity.findViewById(R.id.iv_muzhi));
+        TestSupport.click(activity.findViewById(R.id.iv_right));
+        assertNull(CheckstandActivityTest.shown(ShareDialogView.class));
+        assertFalse(support.backend.user(1).has("discoverLikes"));
     }
 }

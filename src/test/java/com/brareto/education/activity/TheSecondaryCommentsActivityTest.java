@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
 import backend.CommentRoutes;
 
 import static com.brareto.education.activity.AllCommentsActivityTest.send;
@@ -68,5 +69,19 @@ public class TheSecondaryCommentsActivityTest {
         TestSupport.click(row(list, 1).findViewById(R.id.iv_dianzan));
         TestSupport.waitUntil("the reply like", () -> ((TextView) row(list, 1).findViewById(R.id.tv_zan)).getText().toString().equals("1"));
         assertEquals("[1]", replies.get(1).getAsJsonObject().get("likedBy").toString());
+    }
+
+    /** Reply and like wait for the thread: when it could not be loaded, a tap does nothing. */
+    @Test
+    public void replyAndLikeWaitForTheThread() throws Exception {
+        support.login("13800000001");
+        support.backend.route(Backend.APP + "queryCommentsDetail", (q, u) -> { throw new IllegalStateException("unavailable"); });
+        JsonObject comment = support.backend.area(CommentRoutes.class).comments.get(0);
+        String likedBy = comment.get("likedBy").toString();
+        TheSecondaryCommentsActivity activity = Robolectric.buildActivity(TheSecondaryCommentsActivity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        TestSupport.click(activity.findViewById(R.id.tv_huifu));
+        TestSupport.click(activity.findViewById(R.id.iv_dianzan));
+        assertEquals(likedBy, comment.get("likedBy").toString());
     }
 }

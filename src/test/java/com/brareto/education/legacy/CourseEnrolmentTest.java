@@ -27,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import backend.LegacyRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +102,18 @@ public class CourseEnrolmentTest {
         ListView mine = enrolled.getView().findViewById(R.id.lv_list);
         TestSupport.waitUntil("the enrolled lessons", () -> mine.getAdapter() != null);
         assertEquals(2, mine.getAdapter().getCount());
+    }
+
+    /** 立即入学 waits for the course: when it could not be loaded, a tap opens nothing. */
+    @Test
+    public void enrollingWaitsForTheCourse() throws Exception {
+        support.login("13800000002");
+        support.backend.route(Backend.APP + "OnlineLessonByUserIdAndCourseId", (q, u) -> Backend.answer(500, "课程暂不可用"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineManagementActivity.class).putExtra("cid", "31");
+        OnlineManagementActivity screen = Robolectric.buildActivity(OnlineManagementActivity.class, intent).setup().get();
+        TestSupport.waitUntil("the refusal", () -> "课程暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.click(screen.findViewById(R.id.btn_by));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** S10: a module's lessons load (the reply is OnlineLessonByUserIdAndCourseId2's) and its picture opens their course. */
