@@ -153,17 +153,18 @@ public class WatchHistoryActivity extends BaseActivity {
 
     /**
      * Every response arrives here tagged with its request name; only the watch-history reply is
-     * handled. bean is replaced on each reply, so click positions index the latest parsed content
-     * list.
+     * handled. bean is replaced by each successful reply, together with the list it shows, so click
+     * positions index the rows shown.
      */
     @Override
     public void onNext(String data, String tag) {
 
         if (tag.equals("postWatchHistoryByUserId")){
-            bean = gson.fromJson(data,WatchHistoryBean.class);
+            WatchHistoryBean reply = gson.fromJson(data,WatchHistoryBean.class);
             // A code of 0 means success; any other code shows the server's message and leaves the
             // current list as is.
-            if (bean.getCode() == 0){
+            if (reply.getCode() == 0){
+                bean = reply;
 
                 // A new adapter is built for each non-empty reply, replacing the previous list
                 // outright.
@@ -173,10 +174,11 @@ public class WatchHistoryActivity extends BaseActivity {
                     lvList.setAdapter(adapter);
                 }else {
                     linearEmpty.setVisibility(View.VISIBLE);
+                    lvList.setAdapter(null);
                 }
 
             }else {
-                Utils.showTs(bean.getMsg());
+                Utils.showTs(reply.getMsg());
             }
 
         }

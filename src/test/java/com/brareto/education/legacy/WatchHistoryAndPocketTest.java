@@ -9,11 +9,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brareto.education.R;
+import com.brareto.education.RxBus.RxBus;
+import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.TestSupport;
 import com.brareto.education.activity.MyPocketActivity2;
 import com.brareto.education.activity.WatchHistoryActivity;
 import com.brareto.education.activity.WatchHistoryActivity2;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,10 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +82,16 @@ public class WatchHistoryAndPocketTest {
         TestSupport.waitUntil("the free lesson", () -> ((TextView) player.findViewById(R.id.tv_name)).length() > 0);
         assertEquals("一分钟读懂财报", ((TextView) player.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("陈静教授", ((TextView) player.findViewById(R.id.tv_proce)).getText().toString());
+        // a reload ("historyshuaxing") that fails keeps the rows it shows playable; one that finds none empties the list
+        support.backend.route(Backend.APP + "WatchHistoryByUserId", (q, u) -> Backend.answer(500, "服务繁忙"));
+        RxBus.getInstance().post(new RxBusEvent("historyshuaxing", ""));
+        TestSupport.waitUntil("the refusal", () -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(both).performItemClick(1);
+        assertEquals("free", shadowOf(all).getNextStartedActivity().getStringExtra("tag2"));
+        support.backend.route(Backend.APP + "WatchHistoryByUserId", (q, u) -> Backend.ok("data", JsonParser.parseString("{content: []}")));
+        RxBus.getInstance().post(new RxBusEvent("historyshuaxing", ""));
+        TestSupport.waitUntil("the empty history", () -> all.findViewById(R.id.linear_empty).getVisibility() == View.VISIBLE);
+        assertNull(both.getAdapter());
 
         MyPocketActivity2 pocket = Robolectric.buildActivity(MyPocketActivity2.class).setup().get();
         ListView saved = tab(pocket, 0);
