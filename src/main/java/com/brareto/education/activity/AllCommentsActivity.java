@@ -144,6 +144,7 @@ public class AllCommentsActivity extends BaseActivity {
                 // The list is cleared before the request because the response is always appended
                 // to it.
                 lists.clear();
+                commentAllListAdapter.notifyDataSetChanged();
                 page = 1;
                 Map map = new ArrayMap();
                 map.put("page", page);
@@ -271,6 +272,7 @@ public class AllCommentsActivity extends BaseActivity {
             // come from the server.
             if (jsonObject.optString("code").equals("0")) {
                 lists.clear();
+                commentAllListAdapter.notifyDataSetChanged();
                 page = 1;
                 Map map = new ArrayMap();
                 map.put("page", page);
@@ -316,6 +318,7 @@ public class AllCommentsActivity extends BaseActivity {
             }
             if (jsonObject.optString("code").equals("0")) {
                 lists.clear();
+                commentAllListAdapter.notifyDataSetChanged();
                 page = 1;
                 Map map = new ArrayMap();
                 map.put("page", page);

@@ -138,6 +138,7 @@ public class MessageCenterActivity extends BaseActivity {
                     // A refresh clears the list and restarts at page 1, because onNext always
                     // appends.
                     lists.clear();
+                    noticeListAdapter.notifyDataSetChanged();
                     page=1;
                     Map map=new ArrayMap();
                     map.put("page",page);

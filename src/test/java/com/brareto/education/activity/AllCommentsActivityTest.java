@@ -83,7 +83,7 @@ public class AllCommentsActivityTest {
     }
 
     /** A finger moved straight down (or up) over the view. */
-    private static void swipe(View view, float fromY, float toY) {
+    public static void swipe(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         for (int i = 1; i <= 10; i++) {
@@ -161,6 +161,7 @@ public class AllCommentsActivityTest {
         Dialog firstLoad = ShadowDialog.getLatestDialog();
         swipe(activity.findViewById(R.id.refresh), 50, 450);
         assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, list.getCount());
         TestSupport.waitUntil("the refreshed list", () -> list.getAdapter().getCount() == 3);
         assertSame(firstLoad, ShadowDialog.getLatestDialog());
     }

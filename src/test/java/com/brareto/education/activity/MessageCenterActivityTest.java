@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.brareto.education.activity.AllCommentsActivityTest.swipe;
 import static com.brareto.education.activity.AllCommentsActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +97,15 @@ public class MessageCenterActivityTest {
         Intent inform = shadowOf(activity).getNextStartedActivity();
         assertEquals(InformActivity.class.getName(), inform.getComponent().getClassName());
         assertEquals("1", inform.getStringExtra("tag"));
+    }
+
+    /** A pull empties the list at once (its adapter told) and fills it again. */
+    @Test
+    public void aPullReloadsTheNotices() throws Exception {
+        ListView list = open();
+        swipe(activity.findViewById(R.id.refresh), 50, 450);
+        assertEquals(0, list.getCount());
+        TestSupport.waitUntil("the notices again", () -> list.getCount() == 5);
     }
 
     /** An audiobook notice opens the player as an audiobook. */
