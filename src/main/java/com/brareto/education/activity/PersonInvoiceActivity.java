@@ -155,8 +155,9 @@ public class PersonInvoiceActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // A personal title shows the name field and hides both the company block and the
-                // special invoice option.
+                // special invoice option, going back to the normal kind.
                 if (radioGroup.getCheckedRadioButtonId() == R.id.radio_person) {
+                    radioNorml.setChecked(true);
                     tv4.setVisibility(View.VISIBLE);
                     etName.setVisibility(View.VISIBLE);
                     linearNorml.setVisibility(View.GONE);
@@ -231,7 +232,7 @@ public class PersonInvoiceActivity extends BaseActivity {
                     map1.put("invoiceType", "1");
                 }
                 // Each empty required field stops here with its own message before any request is
-                // made. Personal with special has no extra fields.
+                // made.
                 if (radioPerson.isChecked() && radioNorml.isChecked()) {
                     if (etName.getText().toString().equals("")) {
                         Utils.showTs("姓名不能为空");

@@ -70,6 +70,11 @@ public class InvoiceTest {
         type(form, R.id.et_shou, "张三");
         type(form, R.id.et_phone, "13900000000");
         type(form, R.id.et_shouad, "北京市海淀区");
+        // a company's special invoice given up for a personal one: the name is asked again, the bank block goes
+        TestSupport.click(form.findViewById(R.id.radio_public));
+        TestSupport.click(form.findViewById(R.id.radio_dedica));
+        TestSupport.click(form.findViewById(R.id.radio_person));
+        assertEquals(View.GONE, form.findViewById(R.id.liear_dedicated).getVisibility());
         assertEquals("姓名不能为空", submit(form));
         type(form, R.id.et_name, "张三");
         assertEquals("发票申请已提交", submit(form));
