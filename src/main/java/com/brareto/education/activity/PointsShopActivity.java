@@ -293,13 +293,16 @@ public class PointsShopActivity extends BaseActivity {
                 startActivity(new Intent(this, ForRecordActivity2.class).putExtra("tag", "1"));
                 break;
             // The selected tab label becomes 17sp dark and the other 13sp grey. Then the list for
-            // the new tab is requested. setTextSize(float) uses sp units.
+            // the new tab is requested, unless logged out. setTextSize(float) uses sp units.
             case R.id.text:
                 text.setTextSize(17);
                 text.setTextColor(Color.parseColor("#ff262626"));
                 text2.setTextSize(13);
                 text2.setTextColor(Color.parseColor("#ff999999"));
                 flag = 1;
+                if (SPUtils.get("userid", "").toString().equals("")) {
+                    break;
+                }
                 Map map = new HashMap();
                 map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
                 couponListCanConvertApi.setAll(gson.toJson(map));
@@ -312,6 +315,9 @@ public class PointsShopActivity extends BaseActivity {
                 text.setTextSize(13);
                 text.setTextColor(Color.parseColor("#ff999999"));
                 flag = 2;
+                if (SPUtils.get("userid", "").toString().equals("")) {
+                    break;
+                }
                 Map map2 = new HashMap();
                 map2.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
                 vipCouponListCanConvertApi.setAll(gson.toJson(map2));

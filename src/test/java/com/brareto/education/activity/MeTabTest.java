@@ -319,6 +319,16 @@ public class MeTabTest {
         assertTrue(rows(records).get(0).matches("7天会员体验券 \\S+ \\S+ -200积分"));
     }
 
+    /** Logged out (设置 → 退出登录), the shop's tabs switch without asking for a list. */
+    @Test
+    public void pointsShopTabsLoggedOut() {
+        TestSupport.click(Robolectric.buildActivity(SetActivity.class).setup().get().findViewById(R.id.tv_logout));
+        PointsShopActivity shop = Robolectric.buildActivity(PointsShopActivity.class).setup().get();
+        TestSupport.click(shop.findViewById(R.id.text2));
+        TestSupport.click(shop.findViewById(R.id.text));
+        assertNull(((GridView) shop.findViewById(R.id.gridview)).getAdapter());
+    }
+
     /** Taps 兑换 on the grid's item and confirms in the dialog. */
     private static void exchange(PointsShopActivity shop, int position) {
         GridView grid = shop.findViewById(R.id.gridview);
