@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import backend.LegacyRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -116,6 +117,18 @@ public class CourseEnrolmentTest {
         lessons.getAdapter().getView(1, row, lessons);
         assertEquals("影响他人", ((TextView) row.findViewById(R.id.tv_des)).getText().toString());
         assertNull(((RecyclerView) row.findViewById(R.id.recyclerView)).getAdapter());
+    }
+
+    /** 立即入学 waits for the course: when it could not be loaded, a tap opens nothing. */
+    @Test
+    public void enrollingWaitsForTheCourse() throws Exception {
+        support.login("13800000002");
+        support.backend.route(Backend.APP + "OnlineLessonByUserIdAndCourseId", (q, u) -> Backend.answer(500, "课程暂不可用"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineManagementActivity.class).putExtra("cid", "31");
+        OnlineManagementActivity screen = Robolectric.buildActivity(OnlineManagementActivity.class, intent).setup().get();
+        TestSupport.waitUntil("the refusal", () -> "课程暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.click(screen.findViewById(R.id.btn_by));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** S10: a module's lessons load (the reply is OnlineLessonByUserIdAndCourseId2's) and its picture opens their course. */
