@@ -280,8 +280,8 @@ public class PointsShopActivity extends BaseActivity {
                 break;
             case R.id.tv_mypoint:
                 Intent intent = new Intent();
-                // This intent points at this activity's own class. MyPointActivity is started only
-                // when that class fails to resolve; otherwise this screen just closes.
+                // getLocalClassName() is relative to the package, so this intent names no
+                // component, nothing resolves and MyPointActivity is started.
                 intent.setClassName(getPackageName(), getLocalClassName());
                 if (getPackageManager().resolveActivity(intent, 0) == null) {
                     startActivity(new Intent(this, MyPointActivity.class));
