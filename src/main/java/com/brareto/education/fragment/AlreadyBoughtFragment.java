@@ -96,8 +96,10 @@ public class AlreadyBoughtFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Cleared first because onNext appends with addAll. Without it, each
-                // pull-to-refresh would duplicate every item. Logged out, a pull sends nothing.
+                // pull-to-refresh would duplicate every item. Logged out, a pull sends nothing and
+                // ends at once.
                 if (SPUtils.get("userid", "").toString().equals("")) {
+                    refresh.finishRefresh();
                     return;
                 }
                 lists.clear();

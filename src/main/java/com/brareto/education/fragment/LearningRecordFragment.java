@@ -94,7 +94,7 @@ public class LearningRecordFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Only runs after a pull gesture, once the api, manager and gson fields below have
                 // been assigned. A non-empty "userid" is treated as logged in, and "id" must then
-                // parse as an integer.
+                // parse as an integer; logged out, the pull just ends.
                 if (!SPUtils.get("userid", "").toString().equals("")) {
                     list.clear();
                     learningRecordExtendableListViewAdapter.notifyDataSetChanged();
@@ -104,6 +104,8 @@ public class LearningRecordFragment extends BaseFragment {
 
                     appStudyRecordListApi.setShowProgress(false);
                     manager.doHttpDeal(appStudyRecordListApi);
+                } else {
+                    refresh.finishRefresh();
                 }
             }
 

@@ -225,11 +225,12 @@ public class MyFragment extends BaseFragment {
                     noticeSumByUserApi.setTokean(String.valueOf(SPUtils.get("token", "")));
                     manager.doHttpDeal(noticeSumByUserApi);
                 } else {
-                    // When logged out, a pull only blanks the three counters; the header views are
-                    // left as they are.
+                    // When logged out, a pull only blanks the three counters and ends; the header
+                    // views are left as they are.
                     tvYue.setText("");
                     tvYouhuiquan.setText("");
                     tvJifeng.setText("");
+                    refresh.finishRefresh();
                 }
 
 
@@ -239,8 +240,7 @@ public class MyFragment extends BaseFragment {
         // The page has no paging, so only pull-to-refresh is enabled.
         refresh.setEnableLoadMore(false);
 
-        // The subscription is kept in a field so it can be reached later; the listener updates
-        // views bound in this call.
+        // The listener updates views bound in this call, so onDestroyView ends the subscription.
         subscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
             @Override
             public void call(RxBusEvent rxBusEvent) {
@@ -291,6 +291,9 @@ public class MyFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (!subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
@@ -460,10 +463,10 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.linear_myaccount://我的账户
                 if (!SPUtils.get("userid", "").toString().equals("")) {
-                    // Reads myFragmentBean, which is only set once a profile response has arrived;
-                    // before that it is null.
+                    // myFragmentBean is only set once a profile response has arrived; before that
+                    // the account opens with no price and loads the balance itself.
                     startActivity(new Intent(getActivity(), MyAccountActivity.class)
-                            .putExtra("price", "" + myFragmentBean.getBalance()));
+                            .putExtra("price", myFragmentBean == null ? "" : "" + myFragmentBean.getBalance()));
                 } else {
                     delSureDialogView.show();
                 }

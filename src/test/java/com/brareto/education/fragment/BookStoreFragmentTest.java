@@ -262,6 +262,11 @@ public class BookStoreFragmentTest {
         CourseListsTest.drag(page(1).findViewById(R.id.refresh), 100, 700);
         assertEquals(View.VISIBLE, page(1).findViewById(R.id.empty).getVisibility());
         assertEquals("去登录", ((TextView) page(1).findViewById(R.id.tv_state)).getText());
+        // issue 31 (as 31.47): that pull ends, and so does one of the learning record
+        TestSupport.waitUntil("the pull of 已购 to end", () -> MyFragmentTest.pullEnded(page(1).findViewById(R.id.refresh)));
+        ((TabLayout) store.findViewById(R.id.tab)).getTabAt(0).select();
+        CourseListsTest.drag(page(0).findViewById(R.id.refresh), 100, 700);
+        TestSupport.waitUntil("the pull of 学习记录 to end", () -> MyFragmentTest.pullEnded(page(0).findViewById(R.id.refresh)));
     }
 
     /** Issue 15.7: after logging in mid-session a record is deleted with the new token. */
