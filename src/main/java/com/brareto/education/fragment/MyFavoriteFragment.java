@@ -88,11 +88,15 @@ public class MyFavoriteFragment extends BaseFragment {
 
     /**
      * The tag picks the favourite kind: "2" selects objectType 2 and any other value selects 1.
-     * onCreateView calls tag.equals, so the tag must be non-null before the view is created.
+     * It is kept in the arguments too, which onCreateView reads back, so a fragment the system
+     * re-creates (no-arg constructor) keeps it.
      */
     @SuppressLint("ValidFragment")
     public MyFavoriteFragment(String tag) {
         this.tag = tag;
+        Bundle bundle = new Bundle();
+        bundle.putString("tag", tag);
+        setArguments(bundle);
     }
 
     Unbinder unbinder;
@@ -103,6 +107,7 @@ public class MyFavoriteFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_ke_cheng, container, false);
         unbinder = ButterKnife.bind(this, view);
+        tag = getArguments().getString("tag");
         empty = view.findViewById(R.id.empty);
         recommendCommodityByTypeApi = new RecommendCommodityByTypeApi();
         deleteAppStudyRecordByBatchIdsApi = new DeleteCollectionByBatchIdsApi();
@@ -179,6 +184,7 @@ public class MyFavoriteFragment extends BaseFragment {
                 // The list is cleared and page is reset before the request, so the reply is
                 // appended to an empty list and becomes page 1.
                 lists.clear();
+                myfacoriteListAdapter.notifyDataSetChanged();
                 page = 1;
                 Map map = new HashMap();
                 map.put("page", page);
@@ -252,11 +258,13 @@ public class MyFavoriteFragment extends BaseFragment {
                 jsonObject = new JSONObject(s.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // Only code "0" counts as success. It triggers a full reload from page 1 and posts
             // "bianji".
             if (jsonObject.optString("code").equals("0")) {
                 lists.clear();
+                myfacoriteListAdapter.notifyDataSetChanged();
                 page = 1;
                 Map map = new HashMap();
                 map.put("page", page);
@@ -280,11 +288,13 @@ public class MyFavoriteFragment extends BaseFragment {
             refresh.finishRefresh();
             refresh.finishLoadMore();
             myFavoriteBean = gson.fromJson(s, MyFavoriteBean.class);
-            // The empty view is shown only when the first page has no rows. An empty later page
-            // just means no more items.
+            // The empty view is shown only when the first page has no rows, and hidden when rows
+            // arrive. An empty later page just means no more items.
             if (myFavoriteBean.getPage().getList().size() == 0 && page == 1) {
                 empty.setVisibility(View.VISIBLE);
                 RxBus.getInstance().post(new RxBusEvent("gone2", ""));
+            } else if (myFavoriteBean.getPage().getList().size() > 0) {
+                empty.setVisibility(View.GONE);
             }
 
             lists.addAll(myFavoriteBean.getPage().getList());
@@ -312,9 +322,13 @@ public class MyFavoriteFragment extends BaseFragment {
                 delSureDialogView.dismiss();
                 StringBuffer stringBuffer = new StringBuffer();
                 // Every loaded id is joined with a trailing comma, and the last comma is cut off
-                // below. For example, ids 5 and 8 give "5,8," and then "5,8".
+                // below. For example, ids 5 and 8 give "5,8," and then "5,8". With no rows, no
+                // request is sent.
                 for (int i = 0; i < lists.size(); i++) {
                     stringBuffer.append(lists.get(i).getId() + ",");
+                }
+                if (stringBuffer.length() == 0) {
+                    return;
                 }
                 Map map = new HashMap();
                 map.put("collectionIds", stringBuffer.substring(0, stringBuffer.length() - 1));

@@ -66,11 +66,18 @@ public class UsableFragment extends BaseFragment {
 
     /**
      * tag is parsed with Integer.valueOf on every request, so it must be a decimal integer string.
-     * It is also handed to the adapter.
+     * It is also handed to the adapter. It is kept in the arguments too, which onCreateView reads
+     * back, so a fragment the system re-creates (no-arg constructor) keeps it.
      */
     @SuppressLint("ValidFragment")
     public UsableFragment(String tag) {
         this.tag = tag;
+        Bundle bundle = new Bundle();
+        bundle.putString("tag", tag);
+        setArguments(bundle);
+    }
+
+    public UsableFragment() {
     }
 
 
@@ -78,6 +85,7 @@ public class UsableFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_usable, container, false);
         unbinder = ButterKnife.bind(this, view);
+        tag = getArguments().getString("tag");
 
         gson = new Gson();
         // Passing this makes responses come back through onNext. The cast requires the host
@@ -105,6 +113,7 @@ public class UsableFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing first makes the page-1 response replace the list rather than add to it.
                 lists.clear();
+                youhuiquanListAdapter.notifyDataSetChanged();
                 page = 1;
                 Map<String, Object> map = new ArrayMap<>();
                 map.put("page", page);

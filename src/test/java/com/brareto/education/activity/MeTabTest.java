@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,12 +26,15 @@ import com.brareto.education.TestSupport;
 import com.brareto.education.adapter.DuihuanListAdapter2;
 import com.brareto.education.bean.UsableBean;
 import com.brareto.education.fragment.MyFragment;
+import com.brareto.education.fragment.MyFragmentTest;
 import com.brareto.education.utlis.SPUtils;
 import com.brareto.education.view.DelSureDialogView;
 import com.brareto.education.view.NoneDuiHuanDialogView;
 import com.brareto.education.view.PaySuccessDialogView;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -258,7 +263,8 @@ public class MeTabTest {
 
     @Test
     public void couponsByState() {
-        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        ActivityController<MyCouponActivity> controller = Robolectric.buildActivity(MyCouponActivity.class).setup();
+        MyCouponActivity coupons = controller.get();
         TabLayout tab = coupons.findViewById(R.id.tab);
         TestSupport.waitUntil("the counts", () -> "已过期(1)".equals(String.valueOf(tab.getTabAt(2).getText())));
         assertEquals("未使用(1)", tab.getTabAt(0).getText());
@@ -267,12 +273,23 @@ public class MeTabTest {
         assertEquals(Arrays.asList("新人优惠券"), couponNames(viewpager, 0));
         viewpager.setCurrentItem(2);
         assertEquals(Arrays.asList("限时优惠券"), couponNames(viewpager, 2));
+        // issue 31: the screen re-created by the system (a rotation) shows each state's coupons again
+        ViewPager recreated = controller.recreate().get().findViewById(R.id.viewpager);
+        assertEquals(Arrays.asList("限时优惠券"), couponNames(recreated, 2));
+
+        // issue 31.26: a pull whose first page comes back empty leaves no row of the old list
+        me.getAsJsonArray("coupons").get(2).getAsJsonObject().addProperty("state", 2);
+        View expired = page(recreated, 2);
+        SmartRefreshLayout refresh = expired.findViewById(R.id.refresh);
+        CourseListsTest.drag(refresh, 100, 700);
+        TestSupport.waitUntil("the empty page", () -> MyFragmentTest.pullEnded(refresh));
+        assertEquals(0, ((ListView) expired.findViewById(R.id.listview)).getCount());
     }
 
     private static List<String> couponNames(ViewPager viewpager, int page) {
         List<String> names = new ArrayList<>();
         TestSupport.waitUntil("the coupons", () -> {
-            View view = ((Fragment) ((FragmentPagerAdapter) viewpager.getAdapter()).getItem(page)).getView();
+            View view = page(viewpager, page);
             ListAdapter adapter = view == null ? null : ((ListView) view.findViewById(R.id.listview)).getAdapter();
             for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
                 names.add(((UsableBean.PageBean.ListBean) adapter.getItem(i)).getName());
@@ -280,6 +297,13 @@ public class MeTabTest {
             return !names.isEmpty();
         });
         return names;
+    }
+
+    /** The view of the pager's page as the screen's fragments hold it (the restored one after a re-creation), or null. */
+    private static View page(ViewPager viewpager, int page) {
+        Fragment fragment = ((FragmentActivity) viewpager.getContext()).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + viewpager.getId() + ":" + page);
+        return fragment == null ? null : fragment.getView();
     }
 
     @Test
@@ -359,18 +383,37 @@ public class MeTabTest {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(1, me.getAsJsonArray("collections").size());
         assertEquals(2, me.getAsJsonArray("collections").get(0).getAsJsonObject().get("objectType").getAsInt());
+
+        // issue 31.63: 编辑 → 全部删除 on the empty list sends nothing (the ids' substring threw)
+        TestSupport.click(edit);
+        TestSupport.click(courses.findViewById(R.id.tv_delete_all));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertEquals(1, me.getAsJsonArray("collections").size());
+        TestSupport.click(edit);
+        // issue 31.74: a course favoured later shows on a pull, without the empty note
+        me.getAsJsonArray("collections").add(JsonParser.parseString("{\"id\": 4, \"objectId\": 103, \"objectType\": 1, \"commodityId\": \"103\"}"));
+        CourseListsTest.drag(courses.findViewById(R.id.refresh), 100, 700);
+        TestSupport.waitUntil("the new favourite", () -> list.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, courses.findViewById(R.id.empty).getVisibility());
     }
 
     /** S26: a loaded list is not in edit mode until 编辑 is tapped. */
     @Test
     public void favouritesLoadOutOfEditMode() {
-        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
-        ViewPager viewpager = favourites.findViewById(R.id.viewpager);
+        ActivityController<MyFavoriteActivity> controller = Robolectric.buildActivity(MyFavoriteActivity.class).setup();
+        ViewPager viewpager = controller.get().findViewById(R.id.viewpager);
         View courses = ((Fragment) ((FragmentPagerAdapter) viewpager.getAdapter()).getItem(0)).getView();
         ListView list = courses.findViewById(R.id.listview1);
         TestSupport.waitUntil("the courses", () -> list.getAdapter().getCount() == 2);
         assertEquals(View.GONE, courses.findViewById(R.id.tv_delete_all).getVisibility());
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).getVisibility());
+        // issue 31.46: the screen re-created by the system (a rotation) lists the same kinds
+        viewpager = controller.recreate().get().findViewById(R.id.viewpager);
+        for (int i = 0; i < 2; i++) {
+            ListView kind = page(viewpager, i).findViewById(R.id.listview1);
+            int expected = 2 - i;
+            TestSupport.waitUntil("the favourites of kind " + (i + 1), () -> kind.getAdapter().getCount() == expected);
+        }
     }
 
     @Test
