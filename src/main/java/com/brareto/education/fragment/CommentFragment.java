@@ -55,8 +55,9 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 /**
- * The fragment takes its arguments through a constructor rather than a Bundle. This annotation
- * keeps lint from rejecting that.
+ * The fragment takes its arguments through a constructor, which also keeps them in the arguments
+ * that onCreateView reads back, so a fragment the system re-creates (no-arg constructor) keeps
+ * them. This annotation keeps lint from rejecting the constructor.
  */
 @SuppressLint("ValidFragment")
 public class CommentFragment extends BaseFragment {
@@ -116,6 +117,13 @@ public class CommentFragment extends BaseFragment {
     public CommentFragment(String id, String type) {
         this.id = id;
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        bundle.putString("type", type);
+        setArguments(bundle);
+    }
+
+    public CommentFragment() {
     }
 
 
@@ -124,6 +132,8 @@ public class CommentFragment extends BaseFragment {
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_comment, container, false);
         unbinder = ButterKnife.bind(this, view);
+        id = getArguments().getString("id");
+        type = getArguments().getString("type");
         empty = view.findViewById(R.id.empty);
         recentHotCommentsApi = new RecentHotCommentsApi();
         operateReplyPointApi = new OperateReplyPointApi();
@@ -491,6 +501,7 @@ public class CommentFragment extends BaseFragment {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // optString turns a numeric code 0 into "0", so both a string and a number match. A
             // missing code gives "", and no reload happens.
@@ -509,6 +520,7 @@ public class CommentFragment extends BaseFragment {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             if (jsonObject.optString("code").equals("0")) {
                 Map<String, Object> objectMap1 = new ArrayMap<>();
@@ -528,6 +540,7 @@ public class CommentFragment extends BaseFragment {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             if (jsonObject.optString("code").equals("0")) {
                 Map<String, Object> objectMap1 = new ArrayMap<>();

@@ -181,6 +181,10 @@ public class Fragment_MyCenter extends BaseFragment {
     public void onNext(String resulte, String method) {
         // The base class sees every response first.
         super.onNext(resulte, method);
+        // A reply that comes after onDestroyView has no views to fill.
+        if (getView() == null) {
+            return;
+        }
         if (method.equals("UserInfoByUserIdApi")) {
             userInfoBean = gson.fromJson(resulte, UserInfoBean.class);
             if (userInfoBean.getCode() == 0) {

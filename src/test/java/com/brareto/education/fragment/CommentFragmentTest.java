@@ -1,5 +1,6 @@
 package com.brareto.education.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,7 +16,9 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -119,5 +122,17 @@ public class CommentFragmentTest {
         TestSupport.waitUntil("the comment", () -> recent.getAdapter() != null && recent.getAdapter().getCount() > 0);
         assertEquals(1, commentsOn(2).size());
         assertEquals("第一条评论", commentsOn(2).get(0).get("content").getAsString());
+    }
+
+    /** Issue 31: the article page re-created by the system (a rotation) lists its comments again. */
+    @Test
+    public void listsTheCommentsAgainAfterARecreation() throws Exception {
+        support.login("13800000001");
+        ActivityController<FaXianDetailActivity> controller = Robolectric.buildActivity(FaXianDetailActivity.class,
+                new Intent().putExtra("id", 1)).setup();
+        ListView before = comments(controller.get()).findViewById(R.id.listview2);
+        TestSupport.waitUntil("the recent comments", () -> before.getAdapter() != null);
+        ListView recent = comments(controller.recreate().get()).findViewById(R.id.listview2);
+        TestSupport.waitUntil("the recent comments again", () -> recent.getAdapter() != null && recent.getAdapter().getCount() == 3);
     }
 }
