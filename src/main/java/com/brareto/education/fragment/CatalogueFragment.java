@@ -33,8 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The data comes through constructor parameters instead of a Bundle. onCreateView dereferences
- * videoListBean and type, so only the two-argument constructor prepares this fragment for display.
+ * The two-argument constructor also keeps the commodity, the member discount and type in the
+ * arguments, which onCreateView reads back, so a fragment the system re-creates (no-arg
+ * constructor) shows the same catalogue.
  */
 @SuppressLint("ValidFragment")
 public class CatalogueFragment extends Fragment {
@@ -70,12 +71,24 @@ public class CatalogueFragment extends Fragment {
     public CatalogueFragment(VideoListBean videoListBean, String type) {
         this.videoListBean = videoListBean;
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("commodity", videoListBean.getCommodity());
+        bundle.putDouble("memberDiscount", videoListBean.getMemberDiscount());
+        bundle.putString("type", type);
+        setArguments(bundle);
+    }
+
+    public CatalogueFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_catalogue, container, false);
         unbinder = ButterKnife.bind(this, view);
+        videoListBean = new VideoListBean();
+        videoListBean.setCommodity((VideoListBean.CommodityBean) getArguments().getParcelable("commodity"));
+        videoListBean.setMemberDiscount(getArguments().getDouble("memberDiscount"));
+        type = getArguments().getString("type");
         // Index 0 is present from the start. Each playable click appends its index again, so
         // repeats build up in the list handed to the adapter.
         lists = new ArrayList<>();

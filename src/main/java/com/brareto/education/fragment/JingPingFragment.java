@@ -55,10 +55,14 @@ public class JingPingFragment extends BaseFragment {
 
     /**
      * tag is sent as the request's "type" field, and it is also handed to the adapter and to the
-     * player as "type".
+     * player as "type". It is kept in the arguments too, which onCreateView reads back, so a
+     * fragment the system re-creates (no-arg constructor) keeps it.
      */
     public JingPingFragment(String tag) {
         this.tag = tag;
+        Bundle bundle = new Bundle();
+        bundle.putString("tag", tag);
+        setArguments(bundle);
     }
 
     public JingPingFragment() {
@@ -68,6 +72,7 @@ public class JingPingFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ke_cheng, container, false);
         unbinder = ButterKnife.bind(this, view);
+        tag = getArguments().getString("tag");
         empty = view.findViewById(R.id.empty);
         recommendCommodityByTypeApi = new RecommendCommodityByTypeApi();
         gson = new Gson();

@@ -51,8 +51,9 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 /**
- * The lint warning is silenced here and on the constructor. position and type are kept only in
- * fields and are not put in an arguments Bundle.
+ * The lint warning is silenced here and on the constructor. The constructor also puts position and
+ * type in the arguments, which onCreateView reads back, so a page the system re-creates (no-arg
+ * constructor) loads its own category.
  */
 @SuppressLint("ValidFragment")
 public class ManaGementFragment extends BaseFragment2 implements HttpOnNextListener {
@@ -91,6 +92,13 @@ public class ManaGementFragment extends BaseFragment2 implements HttpOnNextListe
         // sent in the "type" request field.
         this.position = position;
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        bundle.putInt("type", type);
+        setArguments(bundle);
+    }
+
+    public ManaGementFragment() {
     }
 
     @Override
@@ -99,6 +107,8 @@ public class ManaGementFragment extends BaseFragment2 implements HttpOnNextListe
         // the container.
         view = inflater.inflate(R.layout.fragment_mana_gement, container, false);
         unbinder = ButterKnife.bind(this, view);
+        position = getArguments().getInt("position");
+        type = getArguments().getInt("type");
         // The host activity must be an RxAppCompatActivity, or this cast throws. Responses come
         // back to this fragment through onNext and onError.
         manager = new HttpManager(this, (RxAppCompatActivity) getActivity());

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -266,6 +267,16 @@ public class CourseListsTest {
         ListView books = page(activity).findViewById(R.id.listview1);
         assertEquals(names("幸福的心理学", "红楼梦人物谈", "新人职场指南"), rows(books, 3));
         opens(activity, books, 0, 206, "2");
+    }
+
+    /** Finding 77: picks the system re-makes with their screen (the no-arg constructor) keep their kind. */
+    @Test
+    public void boutiquePicksKeepTheirKindOnRecreation() {
+        ActivityController<RecommendationActivity> screen = Robolectric.buildActivity(RecommendationActivity.class).setup();
+        screen.recreate();
+        ListView books = screen.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView().findViewById(R.id.listview1);
+        assertEquals(names("幸福的心理学", "红楼梦人物谈", "新人职场指南"), rows(books, 3));
+        opens(screen.get(), books, 0, 206, "2");
     }
 
     @Test

@@ -8,6 +8,8 @@ import com.brareto.education.R;
 import com.brareto.education.RxBus.RxBus;
 import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.TestSupport;
+import com.brareto.education.activity.PlayerDetailsActivity;
+import com.brareto.education.bean.VideoListBean;
 import com.brareto.education.view.BuyDialogView;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.google.gson.JsonArray;
@@ -15,9 +17,12 @@ import com.google.gson.JsonArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,5 +65,19 @@ public class CatalogueFragmentTest {
         shadowOf((ListView) course.findViewById(R.id.listview)).performItemClick(2);
         assertFalse(played.contains("position2"));
         assertNotNull(shown(BuyDialogView.class));
+    }
+
+    /** Finding 12: a catalogue the system re-makes with its host (the no-arg constructor) shows the same commodity. */
+    @Test
+    public void theCatalogueOutlivesItsHostsRecreation() throws Exception {
+        Field loaded = AliyunPlayerSkinActivity.class.getDeclaredField("videoListBean");
+        loaded.setAccessible(true);
+        VideoListBean course = (VideoListBean) loaded.get(page(101));
+        ActivityController<PlayerDetailsActivity> host = Robolectric.buildActivity(PlayerDetailsActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.rela_contain, new CatalogueFragment(course, "1")).commitNow();
+        host.recreate();
+        assertEquals(course.getCommodity().getTitle(), ((TextView) host.get().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("购买   99.0纯点", ((TextView) host.get().findViewById(R.id.tv_buy)).getText().toString());
+        assertEquals(course.getCommodity().getAudioVideoList().size(), ((ListView) host.get().findViewById(R.id.listview)).getAdapter().getCount());
     }
 }

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -51,12 +52,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeFragmentTest {
     @Rule
     public final TestSupport support = new TestSupport();
+    private ActivityController<MainActivity> app;
     private MainActivity activity;
     private HomeFragment home;
 
     @Before
     public void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
         home = find(activity.getSupportFragmentManager(), HomeFragment.class);
         TestSupport.waitUntil("the categories", () -> home.getView().findViewById(R.id.viewpager) instanceof ViewPager
                 && ((ViewPager) home.getView().findViewById(R.id.viewpager)).getAdapter() != null);
@@ -195,5 +198,21 @@ public class HomeFragmentTest {
     public void aCategoryBannerOpensAnAudiobookAsOne() {
         // the first banner of 管理 is 管理常识, an audiobook
         assertCommodity(tapBanner(openCategory()), "201", "2");
+    }
+
+    /** Finding 73: a category page the system re-makes with the app (the no-arg constructor) loads its own category. */
+    @Test
+    public void aCategoryPageOutlivesTheAppsRecreation() {
+        openCategory();
+        app.recreate();
+        activity = app.get();
+        home = find(activity.getSupportFragmentManager(), HomeFragment.class);
+        TestSupport.waitUntil("the categories", () -> home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1") != null);
+        View page = home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
+        ListView lessons = page.findViewById(R.id.listview1);
+        TestSupport.waitUntil("the category's lists", () -> lessons.getAdapter() != null);
+        assertEquals("管理者的第一课", ((TextView) lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.tv_name)).getText());
+        TestSupport.click(page.findViewById(R.id.rela_kecheng));
+        assertEquals("1", opened(KeChengListActivity.class).getStringExtra("p"));
     }
 }
