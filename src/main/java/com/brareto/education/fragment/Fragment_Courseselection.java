@@ -86,7 +86,7 @@ public class Fragment_Courseselection extends BaseFragment {
         @Override
         public void call(RxBusEvent rxBusEvent) {
             if (rxBusEvent.getId().equals("couseshuaxing")) {
-                if (tag2.equals("free")){
+                if (tag.equals("free")){
                     Map<String,String> map=new HashMap<>();
                     map.put("freeLessonId",lid);
                     api.postFreeLessonInfoById(gson.toJson(map));
@@ -330,6 +330,10 @@ public class Fragment_Courseselection extends BaseFragment {
             refreshLayout.finishLoadMore(true);
             // Only the first content entry of the response is used for rows, title and totals.
             bean = gson.fromJson(resulte, PlayBean.class);
+            // A reload ("couseshuaxing") starts the rows and the paging again from the first page.
+            list.clear();
+            page = 1;
+            refreshLayout.setNoMoreData(false);
             list.addAll(bean.getData().getContent().get(0).getVideos().getVideoinfo());
             adapter = new CourseHorizonListAdapter(getActivity(),list, bean.getData().getContent().get(0).getIsBuyLessonFlag(),tag,tag2);
             listHorizon.setAdapter(adapter);

@@ -117,8 +117,8 @@ public class Fragment_ForHistoryUnfree extends BaseFragment {
         // Only the watch-history response is handled; super.onNext is not called.
         if (method.equals("queryWatchHistoryByUserIdForLesson")) {
             bean = gson.fromJson(resulte, WatchHistoryBean.class);
-            // Code 0 is success; any other code shows the server message. An empty result only
-            // shows the empty view, so a previously set adapter stays attached.
+            // Code 0 is success; any other code shows the server message. An empty result shows
+            // the empty view and drops the rows of an earlier answer.
             if (bean.getCode()==0){
                 if (bean.getData().getContent().size()>0){
                     linearEmpty.setVisibility(View.GONE);
@@ -126,6 +126,7 @@ public class Fragment_ForHistoryUnfree extends BaseFragment {
                     lvList.setAdapter(adapter);
                 }else {
                     linearEmpty.setVisibility(View.VISIBLE);
+                    lvList.setAdapter(null);
                 }
             }else {
                 Utils.showTs(bean.getMsg());

@@ -132,7 +132,7 @@ public class Fragment_ForHistoryfree extends BaseFragment {
         if (method.equals("queryWatchHistoryByUserIdForFreeLesson")) {
             bean = gson.fromJson(resulte, WatchHistoryBean2.class);
             if (bean.getCode() == 0) {
-                // An empty list shows linearEmpty but leaves any adapter set earlier in place.
+                // An empty list shows linearEmpty and drops the rows of an earlier answer.
                 if (bean.getData().getContent().size() > 0) {
                     linearEmpty.setVisibility(View.GONE);
                     adapter = new WatchListAdapter2(getActivity(), bean.getData().getContent());
@@ -140,6 +140,7 @@ public class Fragment_ForHistoryfree extends BaseFragment {
 
                 } else {
                     linearEmpty.setVisibility(View.VISIBLE);
+                    lvList.setAdapter(null);
                 }
             } else {
                 Utils.showTs(bean.getMsg());

@@ -121,15 +121,16 @@ public class Fragment_Submittedtocourse extends BaseFragment {
                 // after granting.
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-                    // position indexes straight into the content list the adapter was built from,
-                    // so the bean and the adapter must come from the same response. Appending ""
-                    // turns each field into a string extra.
+                    // The lesson of the tapped row, as the adapter holds it: onlingBean may already
+                    // be a later answer that left the rows as they were (a failed one, or one after
+                    // a logout). Appending "" turns each field into a string extra.
+                    OnlingBean.DataBean.ContentBean lesson = (OnlingBean.DataBean.ContentBean) parent.getItemAtPosition(position);
                     startActivity(new Intent(getActivity(), AliyunPlayerSkinActivity.class)
-                            .putExtra("flag", onlingBean.getData().getContent().get(position).getBuyStatusFlag() + "")
-                            .putExtra("id", onlingBean.getData().getContent().get(position).getLessonId() + "")
+                            .putExtra("flag", lesson.getBuyStatusFlag() + "")
+                            .putExtra("id", lesson.getLessonId() + "")
                             .putExtra("tag", "unfree")
-                            .putExtra("cid", onlingBean.getData().getContent().get(position).getCourseId() + "")
-                            .putExtra("name", onlingBean.getData().getContent().get(position).getProfessor_name()));
+                            .putExtra("cid", lesson.getCourseId() + "")
+                            .putExtra("name", lesson.getProfessor_name()));
 
                 } else {
                     Utils.showTs("请先开启存储权限");
@@ -178,9 +179,10 @@ public class Fragment_Submittedtocourse extends BaseFragment {
                         adapter = new OnlineListAdapter(getActivity(), onlingBean.getData().getContent());
                         lvList.setAdapter(adapter);
                     } else {
-                        // For an empty list only the empty view is made visible, and the list's
-                        // visibility is left unchanged.
+                        // For an empty list the empty view is made visible and the rows of an
+                        // earlier answer are dropped.
                         linearEmpty.setVisibility(View.VISIBLE);
+                        lvList.setAdapter(null);
                     }
                 } else {
                     Utils.showTs(onlingBean.getMsg());

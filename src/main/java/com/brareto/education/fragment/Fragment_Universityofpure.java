@@ -284,8 +284,8 @@ public class Fragment_Universityofpure extends BaseFragment {
                 }
             }
         });
-        // Pull-down refresh only. In this class, only the lesson response calls finishRefresh, so
-        // the header stays until that response arrives.
+        // Pull-down refresh only. The lesson response (or its failure, in onError) calls
+        // finishRefresh, so the header stays until the lessons are answered.
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
@@ -376,6 +376,9 @@ public class Fragment_Universityofpure extends BaseFragment {
     @Override
     public void onError(ApiException e, String method) {
         super.onError(e, method);
+        if (method.equals(lessonNewApi.getMethod())) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     @Override
@@ -475,14 +478,16 @@ public class Fragment_Universityofpure extends BaseFragment {
 
     /**
      * Several targets read beans filled by onNext. iv_logo needs both onlinePreviewBean and
-     * showFlagBean, tv_more2 needs showFlagBean, and linear_contain1 needs lessenBean.
+     * showFlagBean, tv_more2 needs showFlagBean (their section shows once the flags have come),
+     * tv_more needs selectionLessonBean and linear_contain1 needs lessenBean; a tap before its
+     * answer has come, or after it failed, opens nothing.
      */
     @OnClick({R.id.tv_search, R.id.iv_history, R.id.linear_contain2, R.id.linear_contain1, R.id.iv_logo,
             R.id.tv_kefu, R.id.tv_more2, R.id.tv_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_more:
-                if (selectionLessonBean.getData().getContent().size() > 0) {
+                if (selectionLessonBean != null && selectionLessonBean.getData().getContent().size() > 0) {
                     startActivity(new Intent(getActivity(), OnlineManagementActivity.class).
                             putExtra("cid", "" + selectionLessonBean.getData().getContent().get(0).getCourseId())
                             .putExtra("lid", "" + selectionLessonBean.getData().getContent().get(0).getLessonId()));
@@ -492,8 +497,10 @@ public class Fragment_Universityofpure extends BaseFragment {
                 startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             case R.id.tv_more2:
-                startActivity(new Intent(getActivity(), FreemoreActivity.class)
-                        .putExtra("name", showFlagBean.getData().getContent().get(0).getOnlinePreviewName()));
+                if (showFlagBean.getCode() == 0) {
+                    startActivity(new Intent(getActivity(), FreemoreActivity.class)
+                            .putExtra("name", showFlagBean.getData().getContent().get(0).getOnlinePreviewName()));
+                }
                 break;
             case R.id.iv_history:
                 if (String.valueOf(SPUtils.get("userid", "")).equals("")) {
@@ -503,12 +510,15 @@ public class Fragment_Universityofpure extends BaseFragment {
                 }
                 break;
             case R.id.iv_logo:
-                startActivity(new Intent(getActivity(), FaqActivity.class).putExtra("tag", "sbk")
-                        .putExtra("url", onlinePreviewBean.getData().getContent().get(0).getLink_address()).
-                                putExtra("name", showFlagBean.getData().getContent().get(0).getOnlinePreviewName()));
+                if (onlinePreviewBean != null && onlinePreviewBean.getCode() == 0 && onlinePreviewBean.getData().getContent().size() > 0
+                        && showFlagBean.getCode() == 0) {
+                    startActivity(new Intent(getActivity(), FaqActivity.class).putExtra("tag", "sbk")
+                            .putExtra("url", onlinePreviewBean.getData().getContent().get(0).getLink_address()).
+                                    putExtra("name", showFlagBean.getData().getContent().get(0).getOnlinePreviewName()));
+                }
                 break;
             case R.id.linear_contain1:
-                if (lessenBean.getData().getContent().size() > 0) {
+                if (lessenBean != null && lessenBean.getData().getContent().size() > 0) {
                     startActivity(new Intent(getActivity(), CourseDescriptionActivity.class).
                             putExtra("cid", "31"));
                 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.brareto.education.R;
+import com.brareto.education.RxBus.RxBus;
+import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.TestSupport;
 import com.brareto.education.activity.CourseDescriptionActivity;
 import com.brareto.education.activity.OnlineManagementActivity;
@@ -17,6 +19,7 @@ import com.brareto.education.activity.PayActivity;
 import com.brareto.education.activity.PlayerDetailsActivity;
 import com.brareto.education.fragment.Fragment_Submittedtocourse;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import backend.LegacyRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -100,6 +104,22 @@ public class CourseEnrolmentTest {
         ListView mine = enrolled.getView().findViewById(R.id.lv_list);
         TestSupport.waitUntil("the enrolled lessons", () -> mine.getAdapter() != null);
         assertEquals(2, mine.getAdapter().getCount());
+
+        // finding 16: a reload that fails leaves the rows, which still open their lessons; one that
+        // finds none leaves no rows to tap
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        support.backend.route(Backend.APP + "OnlineLessonByUserId", (request, user) -> Backend.answer(1, "服务繁忙"));
+        RxBus.getInstance().post(new RxBusEvent("shuaxing", ""));
+        TestSupport.waitUntil("the failed reload", () -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(mine).performItemClick(1);
+        assertEquals("3102", shadowOf(host).getNextStartedActivity().getStringExtra("id"));
+        JsonObject none = new JsonObject();
+        none.add("content", new JsonArray());
+        support.backend.route(Backend.APP + "OnlineLessonByUserId", (request, user) -> Backend.ok("data", none));
+        RxBus.getInstance().post(new RxBusEvent("shuaxing", ""));
+        View empty = enrolled.getView().findViewById(R.id.linear_empty);
+        TestSupport.waitUntil("the empty reload", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, mine.getCount());
     }
 
     /** S10: a module's lessons load (the reply is OnlineLessonByUserIdAndCourseId2's) and its picture opens their course. */

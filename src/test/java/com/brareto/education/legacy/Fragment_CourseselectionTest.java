@@ -1,5 +1,6 @@
 package com.brareto.education.legacy;
 
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import com.brareto.education.R;
 import com.brareto.education.RxBus.RxBus;
+import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.RxBus.RxBusMapEvent;
 import com.brareto.education.TestSupport;
 import com.brareto.education.activity.PlayerDetailsActivity;
@@ -18,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The old player's lesson page on its own, in a plain host screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +63,22 @@ public class Fragment_CourseselectionTest {
         assertEquals("310102", taps.get(0).get("vid"));
         assertEquals("0", taps.get(0).get("isfree"));
 
-        list.setSelection(4);
+        swipeUp(page);
+        TestSupport.waitUntil("the next page", () -> list.getAdapter().getCount() == 7);
+
+        // finding 39: a reload shows the first page once, and the next swipe brings page 2 again
+        RxBus.getInstance().post(new RxBusEvent("couseshuaxing", ""));
+        TestSupport.waitUntil("the reload", () -> list.getAdapter().getCount() != 7);
+        assertEquals(5, list.getAdapter().getCount());
+        swipeUp(page);
+        TestSupport.waitUntil("the next page again", () -> list.getAdapter().getCount() == 7);
+    }
+
+    /** Pulls the list up past its end, which loads the next page. */
+    private static void swipeUp(View page) {
+        ListView list = page.findViewById(R.id.list_horizon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.setSelection(list.getAdapter().getCount() - 1);
         TestSupport.waitUntil("the end of the list", () -> !list.canScrollVertically(1));
         View refresh = page.findViewById(R.id.refreshLayout);
         long t = System.currentTimeMillis();
@@ -67,7 +86,20 @@ public class Fragment_CourseselectionTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 360, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_MOVE, 100, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-        TestSupport.waitUntil("the next page", () -> list.getAdapter().getCount() == 7);
+    }
+
+    /** Finding 13: a free lesson opened from the home (no tag2) reloads as the free lesson it is. */
+    @Test
+    public void aFreeLessonReloads() {
+        List<String> shown = new ArrayList<>();
+        RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(e -> shown.add(e.getId() + e.getName()));
+        View page = start(Fragment_Courseselection.newInstance("free", null, null, "501", "50102", "陈静"));
+        assertEquals("一分钟读懂财报", text(page, R.id.tv_name));
+        assertEquals("[position1]", shown.toString());
+        RxBus.getInstance().post(new RxBusEvent("couseshuaxing", ""));
+        TestSupport.waitUntil("the reload", () -> shown.size() == 3);
+        assertEquals("position1", shown.get(2));
+        assertEquals(2, ((ListView) page.findViewById(R.id.list_horizon)).getAdapter().getCount());
     }
 
     /** History rows of a lesson not bought: a trial video is marked 试看, the others locked (S16: tag "history"). */

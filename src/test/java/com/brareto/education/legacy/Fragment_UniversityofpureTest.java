@@ -2,18 +2,23 @@ package com.brareto.education.legacy;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.brareto.education.R;
 import com.brareto.education.TestSupport;
+import com.brareto.education.activity.CourseListsTest;
 import com.brareto.education.activity.FaqActivity;
 import com.brareto.education.activity.OnlineManagementActivity;
 import com.brareto.education.activity.PlayerDetailsActivity;
 import com.brareto.education.fragment.Fragment_Universityofpure;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,10 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The legacy home, in a plain host screen. */
@@ -100,6 +110,52 @@ public class Fragment_UniversityofpureTest {
         Intent banner = shadowOf(host).getNextStartedActivity();
         assertEquals(FaqActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals("http://page.example/legacy/banner2.html", banner.getStringExtra("bean"));
+    }
+
+    /** Finding 76: before the preview and the selected lessons have come (here they fail), their taps open nothing. */
+    @Test
+    public void tapsBeforeTheirAnswersOpenNothing() {
+        support.backend.route(Backend.APP + "OnlinePreview", (request, user) -> {
+            throw new IllegalStateException("down");
+        });
+        support.backend.route(Backend.APP + "querySelectionLessonSecond", (request, user) -> {
+            throw new IllegalStateException("down");
+        });
+        start();
+        TestSupport.waitUntil("the show flags", () -> page.findViewById(R.id.linear_shoubo).getVisibility() == View.VISIBLE);
+        TestSupport.click(page.findViewById(R.id.iv_logo));
+        TestSupport.click(page.findViewById(R.id.tv_more));
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Finding 41: a pull whose lessons fail ends; finding 76 after answers that fail: no preview, or flags that fail, leave their taps opening nothing. */
+    @Test
+    public void aPullWhoseAnswersFailEnds() {
+        start();
+        ExpandableListView modules = page.findViewById(R.id.expandableListView);
+        TestSupport.waitUntil("the lessons", () -> modules.getExpandableListAdapter().getGroupCount() == 2);
+        TestSupport.waitUntil("the show flags", () -> page.findViewById(R.id.linear_shoubo).getVisibility() == View.VISIBLE);
+        support.backend.route(Backend.APP + "NewLesson", (request, user) -> {
+            throw new IllegalStateException("down");
+        });
+        JsonObject none = new JsonObject();
+        none.add("content", new JsonArray());
+        support.backend.route(Backend.APP + "OnlinePreview", (request, user) -> Backend.ok("data", none));
+        ViewGroup refresh = page.findViewById(R.id.refreshLayout);
+        // after the first load's header has gone (it goes 2 s after the lessons)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        CourseListsTest.drag(refresh, 100, 700);
+        TestSupport.waitForPictures("the pull's end", () -> refresh.getChildAt(0).getTranslationY() == 0);
+        TestSupport.click(page.findViewById(R.id.iv_logo));
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        support.backend.route(Backend.APP + "queryModuleShowFlagForApp", (request, user) -> Backend.answer(1, "服务繁忙"));
+        CourseListsTest.drag(refresh, 100, 700);
+        TestSupport.waitForPictures("the second pull's end", () -> refresh.getChildAt(0).getTranslationY() == 0
+                && "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.click(page.findViewById(R.id.iv_logo));
+        TestSupport.click(page.findViewById(R.id.tv_more2));
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     /** The page the pager shows now. */

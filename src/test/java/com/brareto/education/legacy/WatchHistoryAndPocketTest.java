@@ -9,11 +9,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brareto.education.R;
+import com.brareto.education.RxBus.RxBus;
+import com.brareto.education.RxBus.RxBusEvent;
 import com.brareto.education.TestSupport;
 import com.brareto.education.activity.MyPocketActivity2;
 import com.brareto.education.activity.WatchHistoryActivity;
 import com.brareto.education.activity.WatchHistoryActivity2;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
+
+import com.google.gson.JsonArray;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,5 +88,15 @@ public class WatchHistoryAndPocketTest {
         Intent open = shadowOf(pocket).getNextStartedActivity();
         assertEquals("pocket", open.getStringExtra("tag"));
         assertEquals("3102", open.getStringExtra("id"));
+
+        // findings 14 and 40: a reload that finds the history emptied leaves no rows to tap on either tab
+        ListView freeLessons = tab(history, 1);
+        support.backend.user(1).add("lessonHistory", new JsonArray());
+        support.backend.user(1).add("freeLessonHistory", new JsonArray());
+        RxBus.getInstance().post(new RxBusEvent("historyshuaxing", ""));
+        View[] empty = {((View) lessons.getParent()).findViewById(R.id.linear_empty), ((View) freeLessons.getParent()).findViewById(R.id.linear_empty)};
+        TestSupport.waitUntil("the empty history", () -> empty[0].getVisibility() == View.VISIBLE && empty[1].getVisibility() == View.VISIBLE);
+        assertEquals(0, lessons.getCount());
+        assertEquals(0, freeLessons.getCount());
     }
 }
