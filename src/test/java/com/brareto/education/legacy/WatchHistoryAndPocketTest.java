@@ -18,6 +18,8 @@ import com.brareto.education.activity.WatchHistoryActivity2;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.google.gson.JsonParser;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +103,15 @@ public class WatchHistoryAndPocketTest {
         Intent open = shadowOf(pocket).getNextStartedActivity();
         assertEquals("pocket", open.getStringExtra("tag"));
         assertEquals("3102", open.getStringExtra("id"));
+
+        // findings 14 and 40: a reload that finds the history emptied leaves no rows to tap on either tab
+        ListView freeLessons = tab(history, 1);
+        support.backend.user(1).add("lessonHistory", new JsonArray());
+        support.backend.user(1).add("freeLessonHistory", new JsonArray());
+        RxBus.getInstance().post(new RxBusEvent("historyshuaxing", ""));
+        View[] empty = {((View) lessons.getParent()).findViewById(R.id.linear_empty), ((View) freeLessons.getParent()).findViewById(R.id.linear_empty)};
+        TestSupport.waitUntil("the empty history", () -> empty[0].getVisibility() == View.VISIBLE && empty[1].getVisibility() == View.VISIBLE);
+        assertEquals(0, lessons.getCount());
+        assertEquals(0, freeLessons.getCount());
     }
 }
