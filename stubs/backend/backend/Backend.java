@@ -88,9 +88,9 @@ public class Backend {
         server.stop(0);
     }
 
-    /** Answers requests for path (e.g. APP + "loginOrRegister") with the handler. */
-    public void route(String path, Handler handler) {
-        routes.put(path, handler);
+    /** Answers requests for path (e.g. APP + "loginOrRegister") with the handler; returns the one it replaces. */
+    public Handler route(String path, Handler handler) {
+        return routes.put(path, handler);
     }
 
     /** The content of stubs/seed/name.json, loaded afresh for this backend. */

@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 
 import java.util.ArrayList;
@@ -73,16 +74,29 @@ public class KeChengFragment extends BaseFragment {
     private View empty;
 
     /**
+     * The framework uses this constructor when it recreates the fragment; id and tag then come
+     * back from the arguments.
+     */
+    public KeChengFragment() {
+    }
+
+    /**
      * id is sent as "activityId" and s as "type". On click, tag "1" opens the player with type
      * "1", and any other value opens it with "2".
      */
     public KeChengFragment(int id, String s) {
         this.id = id;
         this.tag = s;
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", id);
+        bundle.putString("tag", s);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        id = getArguments().getInt("id");
+        tag = getArguments().getString("tag");
         View view = inflater.inflate(R.layout.fragment_ke_cheng, container, false);
         unbinder = ButterKnife.bind(this, view);
         empty = view.findViewById(R.id.empty);
@@ -112,6 +126,7 @@ public class KeChengFragment extends BaseFragment {
                 // The list is emptied before the request, so the reply to page 1 rebuilds it from
                 // scratch.
                 lists.clear();
+                huoDongListAdapter.notifyDataSetChanged();
                 page = 1;
                 Map<String, Object> map = new ArrayMap<>();
                 map.put("page", page);
@@ -129,8 +144,8 @@ public class KeChengFragment extends BaseFragment {
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page moves on before the reply arrives. For example, after page 1 this requests
-                // page 2 with limit 10.
+                // page moves on before the reply arrives (onError steps it back). For example,
+                // after page 1 this requests page 2 with limit 10.
                 page++;
                 Map<String, Object> map = new ArrayMap<>();
                 map.put("page", page);
@@ -157,7 +172,8 @@ public class KeChengFragment extends BaseFragment {
     @Override
     public void onNext(String resulte, String method) {
         super.onNext(resulte, method);
-        if (method.equals(activityCommodityByActivityIdApi.getMethod())) {
+        // A reply that comes after onDestroyView finds the views unbound and is dropped.
+        if (method.equals(activityCommodityByActivityIdApi.getMethod()) && refresh != null) {
             // Both finish calls run on every reply, whichever gesture started it. Finishing the
             // idle one is harmless.
             refresh.finishRefresh();
@@ -170,9 +186,23 @@ public class KeChengFragment extends BaseFragment {
                 return;
             }
             // lists is the same list the adapter holds, so appending to it and then notifying
-            // redraws every page loaded so far.
+            // redraws every page loaded so far. Rows hide the empty view of an earlier empty page.
             lists.addAll(huodongListBean.getPage().getList());
             huoDongListAdapter.notifyDataSetChanged();
+            empty.setVisibility(lists.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void onError(ApiException e, String method) {
+        super.onError(e, method);
+        if (method.equals(activityCommodityByActivityIdApi.getMethod()) && refresh != null) {
+            // A failed load-more gives its page back, so the next one asks for that page again.
+            if (page > 1) {
+                page--;
+            }
+            refresh.finishRefresh();
+            refresh.finishLoadMore(false);
         }
     }
 

@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 
 import java.util.ArrayList;
@@ -73,8 +74,8 @@ public class KeChengListFragment extends BaseFragment {
     private Gson gson;
     private CommodityPageListByTypeApi commodityPageListByTypeApi;
     /**
-     * Sent as "type" in every list request. It stays 0 when the no-arg or String constructor is
-     * used.
+     * Sent as "type" in every list request. It stays 0 when the String constructor is used, or
+     * the no-arg one by anything but the framework.
      */
     private int id;
     private List<KeChengAllListBean.PageBean.ListBean> lists;
@@ -95,19 +96,22 @@ public class KeChengListFragment extends BaseFragment {
     private String tag;
 
     /**
-     * The framework uses this constructor when it recreates the fragment, so id and tag keep their
-     * defaults then.
+     * The framework uses this constructor when it recreates the fragment; id then comes back from
+     * the arguments.
      */
     public KeChengListFragment() {
     }
 
     /**
-     * Lint's rule against non-default fragment constructors is suppressed. The value lives only in
-     * the field, not in the fragment arguments.
+     * Lint's rule against non-default fragment constructors is suppressed. The value is also kept
+     * in the fragment arguments, so a recreated fragment lists the same category.
      */
     @SuppressLint("ValidFragment")
     public KeChengListFragment(int id) {
         this.id = id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", id);
+        setArguments(bundle);
     }
 
     @SuppressLint("ValidFragment")
@@ -117,6 +121,9 @@ public class KeChengListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            id = getArguments().getInt("id");
+        }
         View view = inflater.inflate(R.layout.fragment_ke_cheng_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         empty = view.findViewById(R.id.empty);
@@ -148,6 +155,7 @@ public class KeChengListFragment extends BaseFragment {
                 // The list is cleared before the request so that onNext's addAll replaces the rows
                 // instead of appending to stale ones.
                 lists.clear();
+                keChengListAdapter.notifyDataSetChanged();
                 page = 1;
                 Map map = new ArrayMap();
                 map.put("page", page);
@@ -166,8 +174,8 @@ public class KeChengListFragment extends BaseFragment {
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {//上拉刷新
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is incremented before the request. After the first load, this asks for
-                // page 2 with limit 10, which is rows 11 to 20.
+                // The page is incremented before the request (onError steps it back). After the
+                // first load, this asks for page 2 with limit 10, which is rows 11 to 20.
                 page++;
                 Map map = new ArrayMap();
                 map.put("page", page);
@@ -180,7 +188,10 @@ public class KeChengListFragment extends BaseFragment {
                 manager.doHttpDeal(commodityPageListByTypeApi);
             }
         });
-        // First load: page 1, order 1, 10 rows.
+        // First load: page 1, order 1, 10 rows. A view made again (the pager left this page for a
+        // far tab) starts over too, as its new list and tabs do.
+        page = 1;
+        orderParam = 1;
         Map map = new ArrayMap();
         map.put("page", page);
         map.put("limit", 10);
@@ -204,7 +215,9 @@ public class KeChengListFragment extends BaseFragment {
     @Override
     public void onNext(String string, String method) {
         super.onNext(string, method);
-        if (method.equals(commodityPageListByTypeApi.getMethod())) {
+        // A reply that comes after onDestroyView (the page was left for a far tab) finds the
+        // views unbound and is dropped.
+        if (method.equals(commodityPageListByTypeApi.getMethod()) && refresh != null) {
             // Both are finished because the response does not record whether a refresh or a load
             // more started it.
             refresh.finishRefresh();
@@ -218,7 +231,22 @@ public class KeChengListFragment extends BaseFragment {
                 // Appending is correct only because every page-1 request clears the list first.
                 lists.addAll(keChengListBean.getPage().getList());
                 keChengListAdapter.notifyDataSetChanged();
+                // Rows hide the empty view of an earlier empty first page.
+                empty.setVisibility(lists.isEmpty() ? View.VISIBLE : View.GONE);
             }
+        }
+    }
+
+    @Override
+    public void onError(ApiException e, String method) {
+        super.onError(e, method);
+        if (method.equals(commodityPageListByTypeApi.getMethod()) && refresh != null) {
+            // A failed load-more gives its page back, so the next one asks for that page again.
+            if (page > 1) {
+                page--;
+            }
+            refresh.finishRefresh();
+            refresh.finishLoadMore(false);
         }
     }
 
@@ -243,6 +271,7 @@ public class KeChengListFragment extends BaseFragment {
                 orderParam = 1;
                 page = 1;
                 lists.clear();
+                keChengListAdapter.notifyDataSetChanged();
                 Map map = new ArrayMap();
                 map.put("page", page);
                 map.put("limit", 10);
@@ -262,6 +291,7 @@ public class KeChengListFragment extends BaseFragment {
                 orderParam = 2;
                 page = 1;
                 lists.clear();
+                keChengListAdapter.notifyDataSetChanged();
                 Map map1 = new ArrayMap();
                 map1.put("page", page);
                 map1.put("limit", 10);
@@ -281,6 +311,7 @@ public class KeChengListFragment extends BaseFragment {
                 orderParam = 3;
                 page = 1;
                 lists.clear();
+                keChengListAdapter.notifyDataSetChanged();
                 Map map2 = new ArrayMap();
                 map2.put("page", page);
                 map2.put("limit", 10);

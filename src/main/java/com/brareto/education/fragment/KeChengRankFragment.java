@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 
 import java.util.ArrayList;
@@ -89,6 +90,7 @@ public class KeChengRankFragment extends BaseFragment {
                 // The list is cleared first so that onNext replaces the rows instead of appending
                 // to them.
                 lists.clear();
+                reListAdapter.notifyDataSetChanged();
                 page = 1;
                 Map map = new HashMap();
                 map.put("page", page);
@@ -155,6 +157,7 @@ public class KeChengRankFragment extends BaseFragment {
                 tvRexiao.setTextColor(Color.parseColor("#ff666666"));
                 tvRexiao.setTextSize(13);
                 lists.clear();
+                reListAdapter.notifyDataSetChanged();
                 page = 1;
                 flag = "popularity";
                 Map map = new HashMap();
@@ -171,6 +174,7 @@ public class KeChengRankFragment extends BaseFragment {
                 tvRexiao.setTextColor(Color.parseColor("#ff262626"));
                 tvRexiao.setTextSize(15);
                 lists.clear();
+                reListAdapter.notifyDataSetChanged();
                 page = 1;
                 flag = "hotSale";
                 Map map1 = new HashMap();
@@ -191,6 +195,19 @@ public class KeChengRankFragment extends BaseFragment {
     }
 
     @Override
+    public void onError(ApiException e, String method) {
+        super.onError(e, method);
+        if (method.equals(commodityByTypeAndParamsApi.getMethod())) {
+            // A failed load-more gives its page back, so the next one asks for that page again.
+            if (page > 1) {
+                page--;
+            }
+            refresh.finishRefresh();
+            refresh.finishLoadMore(false);
+        }
+    }
+
+    @Override
     public void onNext(String string, String mothed) {
         super.onNext(string, mothed);
         // Only responses for this API update the list.
@@ -205,6 +222,8 @@ public class KeChengRankFragment extends BaseFragment {
             } else {
                 lists.addAll(commodityByTypeAndParamsBean.getPage().getList());
                 reListAdapter.notifyDataSetChanged();
+                // Rows hide the empty view of an earlier empty first page.
+                empty.setVisibility(lists.isEmpty() ? View.VISIBLE : View.GONE);
             }
         }
     }

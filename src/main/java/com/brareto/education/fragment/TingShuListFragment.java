@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 
 import java.util.ArrayList;
@@ -81,12 +82,15 @@ public class TingShuListFragment extends BaseFragment {
     }
 
     /**
-     * The platform recreates fragments through the no-argument constructor, so an id passed here
-     * is lost after recreation and id falls back to 0.
+     * The platform recreates fragments through the no-argument constructor, so the id passed here
+     * is also kept in the fragment arguments, where onCreateView reads it back.
      */
     @SuppressLint("ValidFragment")
     public TingShuListFragment(int tag) {
         this.id = tag;
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", tag);
+        setArguments(bundle);
     }
 
     /**
@@ -100,6 +104,9 @@ public class TingShuListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            id = getArguments().getInt("id");
+        }
         View inflate = inflater.inflate(R.layout.fragment_ke_cheng_list, container, false);
         unbinder = ButterKnife.bind(this, inflate);
         empty = inflate.findViewById(R.id.empty);
@@ -111,8 +118,10 @@ public class TingShuListFragment extends BaseFragment {
         refresh.setRefreshHeader(new ClassicsHeader(getActivity()));
         refresh.setRefreshFooter(new ClassicsFooter(getActivity()));
         lists = new ArrayList<>();
-        // First request: page 1 with 10 rows per page, using the current orderParam (1 on
-        // creation).
+        // First request: page 1 with 10 rows per page, order 1. A view made again (the pager left
+        // this page for a far tab) starts over too, as its new list and tabs do.
+        page = 1;
+        orderParam = 1;
         Map<String, Object> map = new ArrayMap<>();
         map.put("page", page);
         map.put("limit", 10);
@@ -142,6 +151,7 @@ public class TingShuListFragment extends BaseFragment {
                 // Clearing first means the page-1 response is appended to an empty list instead of
                 // after the old rows.
                 lists.clear();
+                keChengListAdapter.notifyDataSetChanged();
                 page = 1;
                 Map<String, Object> map = new ArrayMap<>();
                 map.put("page", page);
@@ -156,8 +166,8 @@ public class TingShuListFragment extends BaseFragment {
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is raised before the request is sent. The third load-more after a reset
-                // therefore sends page 4.
+                // page is raised before the request is sent (onError steps it back). The third
+                // load-more after a reset therefore sends page 4.
                 page++;
                 Map<String, Object> map = new ArrayMap<>();
                 map.put("page", page);
@@ -185,7 +195,9 @@ public class TingShuListFragment extends BaseFragment {
         super.onNext(resulte, method);
         // Refresh, load-more and tab requests share one method name, so this branch handles all of
         // them alike.
-        if (method.equals(commodityPageListByTypeApi.getMethod())) {
+        // A reply that comes after onDestroyView (the page was left for a far tab) finds the
+        // views unbound and is dropped.
+        if (method.equals(commodityPageListByTypeApi.getMethod()) && refresh != null) {
             // Both indicators are finished because the response cannot tell which gesture
             // triggered it. Finishing one that is not running is harmless.
             refresh.finishRefresh();
@@ -198,7 +210,22 @@ public class TingShuListFragment extends BaseFragment {
             } else {
                 lists.addAll(keChengListBean.getPage().getList());
                 keChengListAdapter.notifyDataSetChanged();
+                // Rows hide the empty view of an earlier empty first page.
+                empty.setVisibility(lists.isEmpty() ? View.VISIBLE : View.GONE);
             }
+        }
+    }
+
+    @Override
+    public void onError(ApiException e, String method) {
+        super.onError(e, method);
+        if (method.equals(commodityPageListByTypeApi.getMethod()) && refresh != null) {
+            // A failed load-more gives its page back, so the next one asks for that page again.
+            if (page > 1) {
+                page--;
+            }
+            refresh.finishRefresh();
+            refresh.finishLoadMore(false);
         }
     }
 
@@ -223,6 +250,7 @@ public class TingShuListFragment extends BaseFragment {
                 orderParam = 1;
                 page = 1;
                 lists.clear();
+                keChengListAdapter.notifyDataSetChanged();
                 Map<String, Object> map1 = new ArrayMap<>();
                 map1.put("page", page);
                 map1.put("limit", 10);
@@ -244,6 +272,7 @@ public class TingShuListFragment extends BaseFragment {
                 orderParam = 2;
                 page = 1;
                 lists.clear();
+                keChengListAdapter.notifyDataSetChanged();
                 Map<String, Object> map2 = new ArrayMap<>();
                 map2.put("page", page);
                 map2.put("limit", 10);
@@ -263,6 +292,7 @@ public class TingShuListFragment extends BaseFragment {
                 orderParam = 3;
                 page = 1;
                 lists.clear();
+                keChengListAdapter.notifyDataSetChanged();
                 Map<String, Object> map3 = new ArrayMap<>();
                 map3.put("page", page);
                 map3.put("limit", 10);

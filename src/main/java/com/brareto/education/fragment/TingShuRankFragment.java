@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 
 import java.util.ArrayList;
@@ -86,6 +87,7 @@ public class TingShuRankFragment extends BaseFragment{
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 lists.clear();
+                reListAdapter.notifyDataSetChanged();
                 page = 1;
                 Map<String, Object> map = new HashMap<>();
                 map.put("page", page);
@@ -160,7 +162,22 @@ public class TingShuRankFragment extends BaseFragment{
             } else {
                 lists.addAll(commodityByTypeAndParamsBean.getPage().getList());
                 reListAdapter.notifyDataSetChanged();
+                // Rows hide the empty view of an earlier empty first page.
+                empty.setVisibility(lists.isEmpty() ? View.VISIBLE : View.GONE);
             }
+        }
+    }
+
+    @Override
+    public void onError(ApiException e, String method) {
+        super.onError(e, method);
+        if (method.equals(commodityByTypeAndParamsApi.getMethod())) {
+            // A failed load-more gives its page back, so the next one asks for that page again.
+            if (page > 1) {
+                page--;
+            }
+            refresh.finishRefresh();
+            refresh.finishLoadMore(false);
         }
     }
 
@@ -177,6 +194,7 @@ public class TingShuRankFragment extends BaseFragment{
                 tvRexiao.setTextColor(Color.parseColor("#ff666666"));
                 tvRexiao.setTextSize(13);
                 lists.clear();
+                reListAdapter.notifyDataSetChanged();
                 page = 1;
                 flag = "popularity";
                 Map<String, Object> map = new HashMap<>();
@@ -193,6 +211,7 @@ public class TingShuRankFragment extends BaseFragment{
                 tvRexiao.setTextColor(Color.parseColor("#ff262626"));
                 tvRexiao.setTextSize(15);
                 lists.clear();
+                reListAdapter.notifyDataSetChanged();
                 page = 1;
                 flag = "hotSale";
                 Map<String, Object> map2 = new HashMap<>();

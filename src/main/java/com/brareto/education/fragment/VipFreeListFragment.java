@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 
 import java.util.ArrayList;
@@ -80,8 +81,9 @@ public class VipFreeListFragment extends BaseFragment {
 
 
     /**
-     * Leaves tag null, and onCreateView passes tag to Integer.valueOf. The String constructor is
-     * the one that sets tag.
+     * The framework uses this constructor when it recreates the fragment; tag then comes back from
+     * the arguments, where the String constructor keeps it. onCreateView passes tag to
+     * Integer.valueOf.
      */
     public VipFreeListFragment() {
     }
@@ -97,10 +99,16 @@ public class VipFreeListFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public VipFreeListFragment(String tag) {
         this.tag = tag;
+        Bundle bundle = new Bundle();
+        bundle.putString("tag", tag);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            tag = getArguments().getString("tag");
+        }
         View view = inflater.inflate(R.layout.fragment_ke_cheng_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         // The empty view is not a bound field, so it is looked up here.
@@ -128,6 +136,7 @@ public class VipFreeListFragment extends BaseFragment {
                 // Clearing and resetting page makes the next response replace the list rather than
                 // extend it.
                 lists.clear();
+                vipFreeListAdapter.notifyDataSetChanged();
                 page = 1;
                 Map<String, Object> map = new ArrayMap<>();
                 map.put("page", page);
@@ -145,7 +154,7 @@ public class VipFreeListFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page advances before the request, so it counts pages asked for, not pages
-                // received.
+                // received (onError steps a failed one back).
                 page++;
                 Map<String, Object> map = new ArrayMap<>();
                 map.put("page", page);
@@ -177,19 +186,33 @@ public class VipFreeListFragment extends BaseFragment {
             refresh.finishRefresh();
             refresh.finishLoadMore();
             vipFreeBean = gson.fromJson(resulte, VipFreeBean.class);
-            // Only an empty first page shows the empty view. Nothing in this class hides it again.
+            // Only an empty first page shows the empty view.
             if (vipFreeBean.getPage().getList().size() == 0 && page == 1) {
                 empty.setVisibility(View.VISIBLE);
             } else {
 
                 lists.addAll(vipFreeBean.getPage().getList());
                 vipFreeListAdapter.notifyDataSetChanged();
+                // Rows hide the empty view of an earlier empty first page.
+                empty.setVisibility(lists.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
         }
 
     }
 
+    @Override
+    public void onError(ApiException e, String method) {
+        super.onError(e, method);
+        if (method.equals(vipCommodityPageListByTypeApi.getMethod())) {
+            // A failed load-more gives its page back, so the next one asks for that page again.
+            if (page > 1) {
+                page--;
+            }
+            refresh.finishRefresh();
+            refresh.finishLoadMore(false);
+        }
+    }
 
     /**
      * subscription is set in onCreateView, so this expects onCreateView to have run. Unbinding

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.brareto.education.R;
 import com.brareto.education.TestSupport;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.Rule;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -31,6 +34,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import backend.Backend;
+import backend.Catalog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +51,23 @@ public class CourseListsTest {
         return Robolectric.buildActivity(type, intent == null ? null : intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    /** The page the pager shows. */
+    /** The page the pager shows (found by the tag FragmentPagerAdapter gives it, so also after a recreation). */
     private static View page(Activity activity) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + pager.getCurrentItem()).getView();
+    }
+
+    /** The text of the list's footer, once it reads text. */
+    private static void footerReads(ViewGroup refresh, String text) {
+        TestSupport.waitUntil("the footer's " + text, () -> {
+            for (int i = 0; i < refresh.getChildCount(); i++) {
+                if (refresh.getChildAt(i) instanceof ClassicsFooter) {
+                    return ((ClassicsFooter) refresh.getChildAt(i)).getText().toString().equals(text);
+                }
+            }
+            return false;
+        });
     }
 
     /** The names the list's rows show (group headers by their title), once it holds that many rows. */
@@ -231,14 +250,7 @@ public class CourseListsTest {
         list.setSelection(3);
         ViewGroup refresh = page.findViewById(R.id.refresh);
         drag(refresh, 400, 100);
-        TestSupport.waitUntil("the end of paging", () -> {
-            for (int i = 0; i < refresh.getChildCount(); i++) {
-                if (refresh.getChildAt(i) instanceof ClassicsFooter) {
-                    return ((ClassicsFooter) refresh.getChildAt(i)).getText().toString().equals(ClassicsFooter.REFRESH_FOOTER_FINISH);
-                }
-            }
-            return false;
-        });
+        footerReads(refresh, ClassicsFooter.REFRESH_FOOTER_FINISH);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals(View.GONE, page.findViewById(R.id.empty).getVisibility());
     }
@@ -280,5 +292,120 @@ public class CourseListsTest {
         ListView books = page(activity).findViewById(R.id.listview1);
         assertEquals(names("新人职场指南", "幸福的心理学"), rows(books, 2));
         opens(activity, books, 1, 206, "2");
+    }
+
+    // (7) issue 33: paging through answers that fail or come back empty, and screens recreated
+
+    /** A promotion whose courses are all twelve, so that its list has a second page. */
+    private JsonObject everyCourseOnPromotion() {
+        JsonObject promotion = support.backend.seed("lists").getAsJsonArray("promotions").get(0).getAsJsonObject();
+        JsonArray ids = new JsonArray();
+        for (int id = 101; id <= 112; id++) {
+            ids.add(id);
+        }
+        promotion.add("commodityIds", ids);
+        return promotion;
+    }
+
+    /** A failed load-more left the footer spinning and its page counted; an emptied list kept its old rows; rows back stayed under the empty view. */
+    @Test
+    public void promotionListRetriesAFailedLoadMoreAndRefreshesEmpty() {
+        JsonObject promotion = everyCourseOnPromotion();
+        HuoDongActivity activity = open(HuoDongActivity.class, new Intent().putExtra("title", "春季特惠").putExtra("id", 1));
+        View page = page(activity);
+        ListView list = page.findViewById(R.id.listview1);
+        ViewGroup refresh = page.findViewById(R.id.refresh);
+        rows(list, 10);
+
+        // page 2 fails (no network), then the next swipe up asks for page 2 again
+        String path = Backend.APP + "getActivityCommodityByActivityId";
+        Backend.Handler pages = support.backend.route(path, (request, user) -> {
+            throw new IllegalStateException("no network");
+        });
+        list.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollListBy(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(refresh, 400, 100);
+        footerReads(refresh, "加载失败");
+        support.backend.route(path, pages);
+        drag(refresh, 400, 100);
+        assertEquals(names("古诗词欣赏", "小说写作入门"), rows(list, 12).subList(10, 12));
+
+        // the promotion emptied: a pull drops the rows and shows the empty view; rows back hide it
+        JsonArray ids = promotion.getAsJsonArray("commodityIds");
+        promotion.add("commodityIds", new JsonArray());
+        View empty = page.findViewById(R.id.empty);
+        list.setSelection(0);
+        drag(refresh, 100, 700);
+        TestSupport.waitUntil("the empty answer", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getCount());
+        promotion.add("commodityIds", ids);
+        drag(refresh, 100, 700);
+        assertEquals(names("管理者的第一课"), firstRows(list, 10, 1));
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    /** A tab cleared the rows without telling the list (stale rows under an empty answer); rows of a later tab stayed under the empty view. */
+    @Test
+    public void rankingTabsDropOldRowsOnAnEmptyAnswerAndShowLaterRows() {
+        RankingListActivity activity = open(RankingListActivity.class, null);
+        View page = page(activity);
+        ListView list = page.findViewById(R.id.listview1);
+        View empty = page.findViewById(R.id.empty);
+        rows(list, 10);
+        Catalog catalog = support.backend.area(Catalog.class);
+        List<JsonObject> all = new ArrayList<>(catalog.commodities);
+        catalog.commodities.clear();
+        TestSupport.click(page.findViewById(R.id.tv_rexiao));
+        TestSupport.waitUntil("the empty answer", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getCount());
+        catalog.commodities.addAll(all);
+        TestSupport.click(page.findViewById(R.id.tv_renqi));
+        assertEquals(names("高效沟通三十讲"), firstRows(list, 10, 1));
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    /** Recreated, the promotion's lists crashed (no no-arg constructor), the VIP lists crashed (tag null) and a category listed every audiobook. */
+    @Test
+    public void listsKeepTheirPromotionAndCategoryWhenRecreated() {
+        ActivityController<HuoDongActivity> promotion = Robolectric.buildActivity(HuoDongActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HuoDongActivity.class).putExtra("title", "春季特惠").putExtra("id", 1)).setup();
+        promotion.recreate();
+        assertEquals(names("组织设计入门", "时间管理实战", "世界文明简史"), rows(page(promotion.get()).findViewById(R.id.listview1), 3));
+
+        ActivityController<VipFreeActivity> free = Robolectric.buildActivity(VipFreeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VipFreeActivity.class).putExtra("tag", "")).setup();
+        free.recreate();
+        assertEquals(names("管理常识", "谈判的艺术", "幸福的心理学", "红楼梦人物谈"), rows(page(free.get()).findViewById(R.id.listview1), 4));
+
+        ActivityController<KeChengListActivity> books = Robolectric.buildActivity(KeChengListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KeChengListActivity.class).putExtra("tag", "").putExtra("p", "2")).setup();
+        TestSupport.waitUntil("the category tabs", () -> ((TabLayout) books.get().findViewById(R.id.tab)).getTabCount() == 6);
+        books.recreate();
+        TestSupport.waitUntil("the category tabs", () -> ((TabLayout) books.get().findViewById(R.id.tab)).getTabCount() == 6);
+        assertEquals(names("谈判的艺术", "新人职场指南"), rows(page(books.get()).findViewById(R.id.listview1), 2));
+    }
+
+    /** A category page that the pager drops (a far tab) and makes again starts at its first page, newest first, as its tabs show. */
+    @Test
+    public void categoryPageOpenedAgainStartsOver() {
+        KeChengListActivity activity = open(KeChengListActivity.class, null);
+        TestSupport.waitUntil("the category tabs", () -> ((TabLayout) activity.findViewById(R.id.tab)).getTabCount() == 6);
+        View page = page(activity);
+        ListView list = page.findViewById(R.id.listview1);
+        rows(list, 10);
+        TestSupport.click(page.findViewById(R.id.tv_renqi));
+        TestSupport.waitUntil("popularity order", () -> list.getCount() == 10 && rows(list, 10).get(0).equals("高效沟通三十讲"));
+        list.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(page.findViewById(R.id.refresh), 400, 100);
+        rows(list, 12);
+        // the jumps a tab makes once its scroll has ended: to 文学 (全部 dropped) and back
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(5, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        assertEquals(names("中国古代史纲要", "组织设计入门", "古诗词欣赏"), firstRows(page(activity).findViewById(R.id.listview1), 10, 3));
     }
 }
