@@ -116,10 +116,12 @@ public class Fragment_ForHistoryUnfree extends BaseFragment {
     public void onNext(String resulte, String method) {
         // Only the watch-history response is handled; super.onNext is not called.
         if (method.equals("queryWatchHistoryByUserIdForLesson")) {
-            bean = gson.fromJson(resulte, WatchHistoryBean.class);
-            // Code 0 is success; any other code shows the server message. An empty result shows
-            // the empty view and drops the rows of an earlier answer.
-            if (bean.getCode()==0){
+            WatchHistoryBean reply = gson.fromJson(resulte, WatchHistoryBean.class);
+            // Code 0 is success and replaces bean with the rows it shows; any other code shows the
+            // server message and keeps both. An empty result shows the empty view and drops the
+            // rows of an earlier answer.
+            if (reply.getCode()==0){
+                bean = reply;
                 if (bean.getData().getContent().size()>0){
                     linearEmpty.setVisibility(View.GONE);
                     adapter = new WatchListAdapter(getActivity(), bean.getData().getContent());
@@ -129,7 +131,7 @@ public class Fragment_ForHistoryUnfree extends BaseFragment {
                     lvList.setAdapter(null);
                 }
             }else {
-                Utils.showTs(bean.getMsg());
+                Utils.showTs(reply.getMsg());
             }
         }
     }

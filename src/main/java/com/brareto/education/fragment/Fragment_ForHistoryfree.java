@@ -130,8 +130,10 @@ public class Fragment_ForHistoryfree extends BaseFragment {
     @Override
     public void onNext(String resulte, String method) {
         if (method.equals("queryWatchHistoryByUserIdForFreeLesson")) {
-            bean = gson.fromJson(resulte, WatchHistoryBean2.class);
-            if (bean.getCode() == 0) {
+            // Only a successful reply replaces bean, with the rows it shows; a failed one keeps both.
+            WatchHistoryBean2 reply = gson.fromJson(resulte, WatchHistoryBean2.class);
+            if (reply.getCode() == 0) {
+                bean = reply;
                 // An empty list shows linearEmpty and drops the rows of an earlier answer.
                 if (bean.getData().getContent().size() > 0) {
                     linearEmpty.setVisibility(View.GONE);
@@ -143,7 +145,7 @@ public class Fragment_ForHistoryfree extends BaseFragment {
                     lvList.setAdapter(null);
                 }
             } else {
-                Utils.showTs(bean.getMsg());
+                Utils.showTs(reply.getMsg());
             }
         }
 

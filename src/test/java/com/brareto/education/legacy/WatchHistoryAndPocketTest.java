@@ -104,8 +104,21 @@ public class WatchHistoryAndPocketTest {
         assertEquals("pocket", open.getStringExtra("tag"));
         assertEquals("3102", open.getStringExtra("id"));
 
-        // findings 14 and 40: a reload that finds the history emptied leaves no rows to tap on either tab
+        // a reload that fails keeps both tabs' rows playable
         ListView freeLessons = tab(history, 1);
+        Backend.Handler lessonHistory = support.backend.route(Backend.APP + "queryWatchHistoryByUserIdForLesson", (q, u) -> Backend.answer(500, "服务繁忙"));
+        Backend.Handler freeHistory = support.backend.route(Backend.APP + "queryWatchHistoryByUserIdForFreeLesson", (q, u) -> Backend.answer(500, "服务繁忙"));
+        ShadowToast.reset();
+        RxBus.getInstance().post(new RxBusEvent("historyshuaxing", ""));
+        TestSupport.waitUntil("the refusal", () -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(lessons).performItemClick(0);
+        assertEquals("310102", shadowOf(history).getNextStartedActivity().getStringExtra("vid"));
+        shadowOf(freeLessons).performItemClick(0);
+        assertEquals("free", shadowOf(history).getNextStartedActivity().getStringExtra("tag2"));
+        support.backend.route(Backend.APP + "queryWatchHistoryByUserIdForLesson", lessonHistory);
+        support.backend.route(Backend.APP + "queryWatchHistoryByUserIdForFreeLesson", freeHistory);
+
+        // findings 14 and 40: a reload that finds the history emptied leaves no rows to tap on either tab
         support.backend.user(1).add("lessonHistory", new JsonArray());
         support.backend.user(1).add("freeLessonHistory", new JsonArray());
         RxBus.getInstance().post(new RxBusEvent("historyshuaxing", ""));
