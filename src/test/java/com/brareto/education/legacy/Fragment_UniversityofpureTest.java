@@ -18,6 +18,7 @@ import com.brareto.education.activity.FaqActivity;
 import com.brareto.education.activity.FreemoreActivity;
 import com.brareto.education.activity.OnlineManagementActivity;
 import com.brareto.education.activity.PlayerDetailsActivity;
+import com.brareto.education.bean.OnlinePreviewBean;
 import com.brareto.education.fragment.Fragment_Universityofpure;
 import com.brareto.education.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.google.gson.JsonArray;
@@ -152,8 +153,10 @@ public class Fragment_UniversityofpureTest {
 
     /** Finding 41: a pull whose lessons fail ends; finding 76 after answers that fail: no preview, or flags that fail, leave their taps opening nothing. */
     @Test
-    public void aPullWhoseAnswersFailEnds() {
+    public void aPullWhoseAnswersFailEnds() throws Exception {
         start();
+        Field preview = Fragment_Universityofpure.class.getDeclaredField("onlinePreviewBean");
+        preview.setAccessible(true);
         ExpandableListView modules = page.findViewById(R.id.expandableListView);
         TestSupport.waitUntil("the lessons", () -> modules.getExpandableListAdapter().getGroupCount() == 2);
         TestSupport.waitUntil("the show flags", () -> page.findViewById(R.id.linear_shoubo).getVisibility() == View.VISIBLE);
@@ -167,7 +170,15 @@ public class Fragment_UniversityofpureTest {
         // after the first load's header has gone (it goes 2 s after the lessons)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         CourseListsTest.drag(refresh, 100, 700);
-        TestSupport.waitForPictures("the pull's end", () -> refresh.getChildAt(0).getTranslationY() == 0);
+        // the pull ends on the lessons' failure; the empty preview may answer after it
+        TestSupport.waitForPictures("the pull's end and the empty preview", () -> {
+            try {
+                return refresh.getChildAt(0).getTranslationY() == 0
+                        && ((OnlinePreviewBean) preview.get(fragment)).getData().getContent().isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         TestSupport.click(page.findViewById(R.id.iv_logo));
         assertNull(shadowOf(host).getNextStartedActivity());
 
