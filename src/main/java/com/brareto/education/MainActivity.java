@@ -3,7 +3,6 @@ package com.brareto.education;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -46,7 +45,7 @@ import rx.functions.Action1;
 * */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Also assigned by findViewById in InView, so rlMine is set whether or not view binding runs.
+     * Also assigned by findViewById in initView, so rlMine is set whether or not view binding runs.
      */
     @BindView(R.id.rl_mine)
     RelativeLayout rlMine;
@@ -73,13 +72,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         orUpdateAppStudyRecordByUserApi=new OrUpdateAppStudyRecordByUserApi();
 
 
-        InView();
-        InitViewPager();
+        initView();
+        initViewPager();
         updateDiy();
 
         // Runs for the whole activity lifetime and is released in onDestroy. "viewpager" returns
         // to the first tab; "send" uploads the stored study record.
-        rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
+        rxSubscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
 
             @Override
             public void call(RxBusEvent rxBusEvent) {
@@ -99,8 +98,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
  * 自定义界面
  * */
     public void updateDiy() {
-
-        Environment.getExternalStorageDirectory().getAbsolutePath();
 
         // Sent as the POST body of the version query.
         Map<String, String> params = new HashMap<>();
@@ -141,9 +138,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     protected UpdateAppBean parseJson(String json) {
                         Log.e("Tag", "parseJson: " + json);
-                        VersionBeans versionBeans = new VersionBeans();
                         UpdateAppBean updateAppBean = new UpdateAppBean();
-                        versionBeans = gson.fromJson(json, VersionBeans.class);
+                        VersionBeans versionBeans = gson.fromJson(json, VersionBeans.class);
                         // With no version object the bean goes back with no update flag set.
                         // versionName must be a decimal integer string or Integer.valueOf throws.
                         // For example, a local version code of 5 and a versionName of "6" give
@@ -222,21 +218,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /*初始化视图*/
 
-    private void InView() {
-        rlHome = (RelativeLayout) findViewById(R.id.rl_home);
-        rlBook = (RelativeLayout) findViewById(R.id.rl_book);
-        rlFaxian = (RelativeLayout) findViewById(R.id.rl_faxian);
-        rlMine = (RelativeLayout) findViewById(R.id.rl_mine);
+    private void initView() {
+        rlHome = findViewById(R.id.rl_home);
+        rlBook = findViewById(R.id.rl_book);
+        rlFaxian = findViewById(R.id.rl_faxian);
+        rlMine = findViewById(R.id.rl_mine);
 
-        tvHome = (TextView) findViewById(R.id.tv_home);
-        tvBook = (TextView) findViewById(R.id.tv_book);
-        tvFaxian = (TextView) findViewById(R.id.tv_faxian);
-        tvPersonalcenter = (TextView) findViewById(R.id.tv_personalcenter);
+        tvHome = findViewById(R.id.tv_home);
+        tvBook = findViewById(R.id.tv_book);
+        tvFaxian = findViewById(R.id.tv_faxian);
+        tvPersonalcenter = findViewById(R.id.tv_personalcenter);
 
-        ivHome = (ImageView) findViewById(R.id.iv_home);
-        ivBook = (ImageView) findViewById(R.id.iv_book);
-        ivFaxian = (ImageView) findViewById(R.id.iv_faxian);
-        ivMine = (ImageView) findViewById(R.id.iv_mine);
+        ivHome = findViewById(R.id.iv_home);
+        ivBook = findViewById(R.id.iv_book);
+        ivFaxian = findViewById(R.id.iv_faxian);
+        ivMine = findViewById(R.id.iv_mine);
 
     }
 
@@ -244,13 +240,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * The order of fragments added here fixes the tab indices 0 to 3 that tabSwitch and onClick
      * rely on.
      */
-    private void InitViewPager() {
+    private void initViewPager() {
         rlHome.setOnClickListener(this);
         rlBook.setOnClickListener(this);
         rlFaxian.setOnClickListener(this);
         rlMine.setOnClickListener(this);
 
-        viewPager = (ViewPager) findViewById(R.id.vp_main);
+        viewPager = findViewById(R.id.vp_main);
 
         fragmentList = new ArrayList<>();
 
@@ -358,14 +354,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
         }
     }
-    private Subscription rxSbscription;
+    private Subscription rxSubscription;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // rxSbscription is assigned in onCreate, so it is set by the time this runs.
-        if (!rxSbscription.isUnsubscribed()) {
-            rxSbscription.unsubscribe();
+        // rxSubscription is assigned in onCreate, so it is set by the time this runs.
+        if (!rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
         }
     }
 

@@ -90,11 +90,11 @@ public class MyApplication extends Application {
         // layout's root params are not applied.
         mFloatLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_item, null);
         mFloatLayout.setAlpha(0.9f);
-        ImageView iv_cancle = (ImageView) mFloatLayout.findViewById(R.id.iv_cancle);
-        iv_playstate = (ImageView) mFloatLayout.findViewById(R.id.iv_playstate);
-        image = (ImageView) mFloatLayout.findViewById(R.id.image);
-        title = (TextView) mFloatLayout.findViewById(R.id.tv_title);
-        time = (TextView) mFloatLayout.findViewById(R.id.tv_time);
+        ImageView iv_cancle = mFloatLayout.findViewById(R.id.iv_cancle);
+        iv_playstate = mFloatLayout.findViewById(R.id.iv_playstate);
+        image = mFloatLayout.findViewById(R.id.image);
+        title = mFloatLayout.findViewById(R.id.tv_title);
+        time = mFloatLayout.findViewById(R.id.tv_time);
 
         mFloatLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,24 +254,24 @@ public class MyApplication extends Application {
     private boolean isAppBackground;
 
     /**
-     * Despite the local name, this returns true when the top task belongs to another package. It
-     * returns false when the list is empty.
+     * Returns true when the top task belongs to another package. It returns false when the list is
+     * empty.
      */
     private Boolean isAppBackground() {
-        boolean isAppRunningForeground;
+        boolean background;
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
         if (!taskInfo.isEmpty()) {
             ComponentName topActivity = taskInfo.get(0).topActivity;
             if (!topActivity.getPackageName().equals(context.getPackageName())) {
-                isAppRunningForeground = true;
+                background = true;
             } else {
-                isAppRunningForeground = false;
+                background = false;
             }
         } else {
-            isAppRunningForeground = false;
+            background = false;
         }
-        return isAppRunningForeground;
+        return background;
     }
 
 

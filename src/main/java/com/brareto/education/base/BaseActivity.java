@@ -63,21 +63,18 @@ public class BaseActivity extends RxAppCompatActivity implements HttpOnNextListe
         super.onCreate(savedInstanceState);
         // Subclasses get activity_base as their content view, and relaContain points into it.
         setContentView(R.layout.activity_base);
-        relaContain = (RelativeLayout) findViewById(R.id.rela_contain);
+        relaContain = findViewById(R.id.rela_contain);
         context = this;
         // This activity is both the context and the result listener, so a subclass gets responses
         // by overriding onNext and onError.
         manager = new HttpManager(this, this);
         gson = new Gson();
-        SPUtils.get("tag", "").equals("1");
         // The subscription is kept so onDestroy can unsubscribe it. Otherwise the RxBus would keep
         // delivering to a destroyed activity.
         subscription = RxBus.getInstance().toObserverable(RxBusEvent.class)
                 .subscribe(new Action1<RxBusEvent>() {
                     @Override
                     public void call(RxBusEvent rxBusEvent) {
-                        rxBusEvent.getId().equals("gone");
-                        rxBusEvent.getId().equals("creat");
                     }
                 });
     }
@@ -99,7 +96,6 @@ public class BaseActivity extends RxAppCompatActivity implements HttpOnNextListe
                     return music_seekbar.getProgress();
                 }
                 try {
-                    new Thread();
                     Thread.sleep(500L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -220,15 +216,11 @@ public class BaseActivity extends RxAppCompatActivity implements HttpOnNextListe
         Log.e("TAG", "ssssssssssss" + resulte);
 
         JSONObject object = null;
-        // A body that is not a JSON object is only printed. object stays null and the check below
-        // is skipped.
+        // A body that is not a JSON object is only printed.
         try {
             object = new JSONObject(resulte);
         } catch (JSONException e) {
             e.printStackTrace();
-        }
-        if (object != null) {
-            object.optString("code").equals("401");
         }
     }
 

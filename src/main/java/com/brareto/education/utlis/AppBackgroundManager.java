@@ -1,6 +1,6 @@
 package com.brareto.education.utlis;
 
-/** Told of this app's started and stopped activities by MyApplication's lifecycle callbacks; no job reads them. */
+/** Told of this app's started and stopped activities by MyApplication's lifecycle callbacks; nothing reads them. */
 public class AppBackgroundManager {
     private static final AppBackgroundManager INSTANCE = new AppBackgroundManager();
 
