@@ -290,7 +290,7 @@ public class MyApplication extends Application {
         public void onTick(long l) {
             // Skips the update once the player view has been cleared.
             if (AliyunPlayerAudioActivity.instance.mAliyunVodPlayerView != null) {
-                time.setText(TimeFormater.formatMs(AliyunPlayerAudioActivity.instance.mAliyunVodPlayerView.getmControlView().getVideoPosition()) + AliyunPlayerAudioActivity.instance.mAliyunVodPlayerView.getmControlView().getDurinText());
+                time.setText(TimeFormater.formatMs(AliyunPlayerAudioActivity.instance.mAliyunVodPlayerView.getmControlView().getVideoPosition()) + AliyunPlayerAudioActivity.instance.mAliyunVodPlayerView.getmControlView().getDurationText());
             }
         }
 

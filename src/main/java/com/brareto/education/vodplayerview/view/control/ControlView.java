@@ -21,7 +21,7 @@ public class ControlView extends LinearLayout {
         @Override
         public void run() {
             titleView.setText(getTitle());
-            timeView.setText(TimeFormater.formatMs(getVideoPosition()) + getDurinText());
+            timeView.setText(TimeFormater.formatMs(getVideoPosition()) + getDurationText());
             postDelayed(this, 1000);
         }
     };
@@ -65,7 +65,7 @@ public class ControlView extends LinearLayout {
     }
 
     /** "/" and the duration, to follow the position. */
-    public String getDurinText() {
+    public String getDurationText() {
         return "/" + TimeFormater.formatMs(player.getDuration());
     }
 }
