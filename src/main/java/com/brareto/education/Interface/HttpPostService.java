@@ -20,7 +20,7 @@ import rx.Observable;
 public interface HttpPostService {
     String JSON = "Content-Type: application/json";
 
-    @GET("/sns/oauth2/access_token") Observable<String> GetAccessTokenApi(@QueryMap Map<String, Object> params);
+    @GET("/sns/oauth2/access_token") Observable<String> getAccessToken(@QueryMap Map<String, Object> params);
     @GET("/sns/userinfo") Observable<String> Getuserinfo(@QueryMap Map<String, Object> params);
     @Headers(JSON) @POST("/renren-fast/app/getAllVedioBy") Observable<String> getAllVedioBy(@Body boolean xmlBody);
     @Headers(JSON) @POST("/renren-fast/app/getBitmap") Observable<String> getBitmap(@Body String all);

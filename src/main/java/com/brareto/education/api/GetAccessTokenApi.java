@@ -39,6 +39,6 @@ public class GetAccessTokenApi extends BaseApi {
     @Override
     public Observable getObservable(Retrofit retrofit) {
          HttpPostService httpService = retrofit.create(HttpPostService.class);
-            return httpService.GetAccessTokenApi(getAll());
+            return httpService.getAccessToken(getAll());
     }
 }
