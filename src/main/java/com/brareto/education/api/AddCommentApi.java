@@ -19,7 +19,7 @@ public class AddCommentApi extends BaseApi {
         super();
         setCache(false);
         setMethod("AddCommentApi");
-        // Unlike the other requests here this sets the shared static flag to false, and later
+        // Unlike most requests here this sets the shared static flag to false, and later
         // requests inherit it.
         RxRetrofitApp.setIsheder(false);
         // The token is read once, at construction.
