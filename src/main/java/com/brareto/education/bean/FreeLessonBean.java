@@ -1,7 +1,8 @@
 package com.brareto.education.bean;
 
 /**
- * Free lessons shown by FreeLessionListAdapter. No response is parsed into it.
+ * Free lessons from FreeLessonApi's data.content, read by FreemoreActivity and shown by
+ * FreeLessionListAdapter.
  */
 public class FreeLessonBean {
 
