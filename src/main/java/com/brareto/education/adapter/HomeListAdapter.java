@@ -76,7 +76,7 @@ public class HomeListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // the label list belongs to the row being bound, also for recycled rows
-        recyclerView =(RecyclerView) convertView.findViewById(R.id.recyclerView);
+        recyclerView = convertView.findViewById(R.id.recyclerView);
         // fit() scales the image to the ImageView's measured size. Calling into() on a reused
         // ImageView replaces that view's earlier request.
         Picasso.with(mContext).load(mDataList.get(position).getPic_url()).fit().into(holder.ivIm);

@@ -77,10 +77,10 @@ public class OnlineListAdapter2 extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerView);
+        recyclerView = convertView.findViewById(R.id.recyclerView);
         // This is the view with id tv_shikan. It is a different view from the holder's tvBuystate
         // (tv_buystate), which is hidden at the end of this method.
-        TextView tv_buystate = (TextView) convertView.findViewById(R.id.tv_shikan);
+        TextView tv_buystate = convertView.findViewById(R.id.tv_shikan);
         // The branch is picked for the whole list by the first lesson's free lesson id, not by the
         // current row. If that id is non-null, every row shows the free-lesson fields.
         if (list.get(0).getFree_lesson_id()!=null) {

@@ -63,9 +63,9 @@ public class OnlineManagementListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        recyclerView= (RecyclerView) convertView.findViewById(R.id.recyclerView);
+        recyclerView= convertView.findViewById(R.id.recyclerView);
         // tv_buystate is looked up here on every call because this ViewHolder does not bind it.
-        TextView tv_buystate= (TextView) convertView.findViewById(R.id.tv_buystate);
+        TextView tv_buystate= convertView.findViewById(R.id.tv_buystate);
 
         // getBuyStatus must be non-null. Only these two exact strings are handled. Any other value
         // leaves tv_buystate and tv_time as the recycled row set them.
