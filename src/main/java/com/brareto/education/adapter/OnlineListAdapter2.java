@@ -80,12 +80,12 @@ public class OnlineListAdapter2 extends BaseAdapter {
         recyclerView = convertView.findViewById(R.id.recyclerView);
         // This is the view with id tv_shikan. It is a different view from the holder's tvBuystate
         // (tv_buystate), which is hidden at the end of this method.
-        TextView tv_buystate = convertView.findViewById(R.id.tv_shikan);
+        TextView tvShikan = convertView.findViewById(R.id.tv_shikan);
         // The branch is picked for the whole list by the first lesson's free lesson id, not by the
         // current row. If that id is non-null, every row shows the free-lesson fields.
         if (list.get(0).getFree_lesson_id()!=null) {
             Picasso.with(mContext).load(list.get(position).getFree_lesson_preview_pic()).fit().into(viewHolder.ivIm);
-            tv_buystate.setText("可试看");
+            tvShikan.setText("可试看");
             viewHolder.tvDes.setText(list.get(position).getFree_lesson_name());
             viewHolder.tvDes2.setText(list.get(position).getFree_lesson_desc());
             viewHolder.tvName.setText(list.get(position).getFree_lesson_professor_name()+list.get(position).getFree_lesson_professor_title());
@@ -102,10 +102,10 @@ public class OnlineListAdapter2 extends BaseAdapter {
             // Flag 0 shows "未购买". Flag 1 hides the label but keeps its space. Any other value
             // leaves the view as the recycled row had it.
             if (list.get(position).getBuyStatusFlag() == 0) {
-                tv_buystate.setVisibility(View.VISIBLE);
-                tv_buystate.setText("未购买");
+                tvShikan.setVisibility(View.VISIBLE);
+                tvShikan.setText("未购买");
             } else if (list.get(position).getBuyStatusFlag() == 1) {
-                tv_buystate.setVisibility(View.INVISIBLE);
+                tvShikan.setVisibility(View.INVISIBLE);
             }
             Picasso.with(mContext).load(list.get(position).getLesson_pic_url()).fit().into(viewHolder.ivIm);
             viewHolder.tvDes.setText(list.get(position).getLesson_name());
