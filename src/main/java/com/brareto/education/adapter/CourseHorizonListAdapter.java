@@ -37,7 +37,7 @@ public class CourseHorizonListAdapter extends BaseAdapter
   /**
    * When 1, the lock icon and trial label are hidden on every row and tag is never read.
    */
-  private int                                                  data;
+  private int                                                  isBuyLessonFlag;
   private String tag;
   private String tag2;
   /**
@@ -47,11 +47,11 @@ public class CourseHorizonListAdapter extends BaseAdapter
 
   public CourseHorizonListAdapter(Context context, List<PlayBean.DataBean.ContentBean.VideosBean
       .VideoinfoBean>
-      videoinfo, int data, String tag , String tag2
+      videoinfo, int isBuyLessonFlag, String tag , String tag2
   )
   {
     this.mContext = context;
-    this.data = data;
+    this.isBuyLessonFlag = isBuyLessonFlag;
     this.tag = tag;
     this.tag2 = tag2;
     this.mDataList = videoinfo;
@@ -97,12 +97,11 @@ public class CourseHorizonListAdapter extends BaseAdapter
     }
 
     // The duration is rounded to a whole number before it is formatted.
-    holder.tvMin.setText(Utils.formatDateTime(Long.valueOf(Math.round(mDataList.get(position)
-        .getDuration()))));
+    holder.tvMin.setText(Utils.formatDateTime(Math.round(mDataList.get(position).getDuration())));
 
-    // tag must be non-null whenever data is not 1, and tag2 whenever tag is "history" or "pocket",
-    // since equals is called on them.
-    if(data==1){
+    // tag must be non-null whenever isBuyLessonFlag is not 1, and tag2 whenever tag is "history" or
+    // "pocket", since equals is called on them.
+    if(isBuyLessonFlag==1){
       holder.iv_lock.setVisibility(View.GONE);
       holder.tvShikan.setVisibility(View.GONE);
     }else{
@@ -135,8 +134,7 @@ public class CourseHorizonListAdapter extends BaseAdapter
       }
     }
 
-    String str1 = (position + 1) + " " + mDataList.get(position).getTitle();
-    SpannableString msp = new SpannableString(str1);
+    SpannableString msp = new SpannableString((position + 1) + " " + mDataList.get(position).getTitle());
     holder.tvName.setText(msp);
     if (selectedPosition == position) {
       Drawable dbl = mContext.getResources().getDrawable(R.mipmap.isplay);
@@ -157,8 +155,7 @@ public class CourseHorizonListAdapter extends BaseAdapter
       holder.tvName.setTextColor(mContext.getResources().getColor(R.color.main_black));
       holder.tvMin.setTextColor(mContext.getResources().getColor(R.color.main_black));
       holder.tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-      String mTitle2 = (position + 1) + " " + mDataList.get(position).getTitle();
-      holder.tvName.setText(mTitle2);
+      holder.tvName.setText((position + 1) + " " + mDataList.get(position).getTitle());
       holder.tvName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));// 不粗体
     }
     return convertView;
