@@ -69,28 +69,28 @@ public class WatchListAdapter extends BaseAdapter {
         viewHolder.tvDes.setText(mDataList.get(position).getLessonProfessorName() + " " +
                 mDataList.get(position).getLessonProfessorTitle());
         // The cast applies before the division, so this is whole-number division. For example,
-        // 3725 s gives hours 1, minutes 62 and second1 5.
+        // 3725 s gives hours 1, minutes 62 and seconds 5.
         int hours = (int) mDataList.get(position).getWatch_second() / 3600;
         // This counts total minutes and is used only when hours is 0.
         int minutes = (int) mDataList.get(position).getWatch_second() / 60;
-        int second1 = (int) mDataList.get(position).getWatch_second() % 60;
+        int seconds = (int) mDataList.get(position).getWatch_second() % 60;
 
         if (hours == 0) {
             if (minutes == 0) {
-                viewHolder.tvDescr.setText("第" + mDataList.get(position).getNumber() + "集 已看到" + second1 + "秒");
+                viewHolder.tvDescr.setText("第" + mDataList.get(position).getNumber() + "集 已看到" + seconds + "秒");
             } else {
-                viewHolder.tvDescr.setText("第" + mDataList.get(position).getNumber() + "集 已看到" + minutes + "分钟" + second1 + "秒");
+                viewHolder.tvDescr.setText("第" + mDataList.get(position).getNumber() + "集 已看到" + minutes + "分钟" + seconds + "秒");
             }
         } else {
             // Remainder after whole hours. For example, 3725 s gives 125, which shows as
             // "1小时2分钟5秒", and 3605 s shows as "1小时5秒".
-            int second2 = (int) mDataList.get(position).getWatch_second() % 3600;
-            int minute2 = second2 / 60;
-            int second3 = second2 % 60;
-            if (minute2 != 0) {
-                viewHolder.tvDescr.setText("第" + mDataList.get(position).getNumber() + "集 已看到" + hours + "小时" + minute2 + "分钟" + second3 + "秒");
+            int remainder = (int) mDataList.get(position).getWatch_second() % 3600;
+            int remainderMinutes = remainder / 60;
+            int remainderSeconds = remainder % 60;
+            if (remainderMinutes != 0) {
+                viewHolder.tvDescr.setText("第" + mDataList.get(position).getNumber() + "集 已看到" + hours + "小时" + remainderMinutes + "分钟" + remainderSeconds + "秒");
             } else {
-                viewHolder.tvDescr.setText("第" + mDataList.get(position).getNumber() + "集 已看到" + hours + "小时" + second3 + "秒");
+                viewHolder.tvDescr.setText("第" + mDataList.get(position).getNumber() + "集 已看到" + hours + "小时" + remainderSeconds + "秒");
             }
 
         }
@@ -98,12 +98,11 @@ public class WatchListAdapter extends BaseAdapter {
         viewHolder.progressBar.setMax(100);
 
         //算百分比
-        int a = (int) mDataList.get(position).getWatch_second();
-        int b = (int) mDataList.get(position).getDuration();
+        int watchSecond = (int) mDataList.get(position).getWatch_second();
+        int duration = (int) mDataList.get(position).getDuration();
         // Skipping zero values avoids dividing by a zero duration. When skipped, a recycled bar
         // keeps its old progress.
-        if (a != 0 && b != 0) {
-            int precent = a / b;
+        if (watchSecond != 0 && duration != 0) {
             // DecimalFormat("0") rounds the percentage to a whole number before it is parsed back
             // to an int.
             viewHolder.progressBar.setProgress(Integer.parseInt(new DecimalFormat("0").format(mDataList.get(position).getWatch_second() / mDataList.get(position).getDuration() * 100.0)));

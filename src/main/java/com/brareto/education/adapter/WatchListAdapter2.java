@@ -81,28 +81,27 @@ public class WatchListAdapter2 extends BaseAdapter {
             }
 
         } else {
-            // Seconds left within the hour: 3725 gives b 125, a 2 and sec 5, so 1小时2分钟5秒. With
-            // zero minutes the minute part is left out.
-            int b = (int)mDataList.get(i).getWatch_second() % 3600;
-            int a = b / 60;
-            sec = b % 60;
-            if (a != 0) {
-                holder.tvDescr.setText("第" + mDataList.get(i).getNumber() + "集 " + "已观看到第" + hour + "小时" +  a + "分钟" + sec + "秒" + "/" + "共" + mDataList.get(i).getCount() + "集");
+            // Seconds left within the hour: 3725 gives remainder 125, remainderMinutes 2 and sec 5, so
+            // 1小时2分钟5秒. With zero minutes the minute part is left out.
+            int remainder = (int)mDataList.get(i).getWatch_second() % 3600;
+            int remainderMinutes = remainder / 60;
+            sec = remainder % 60;
+            if (remainderMinutes != 0) {
+                holder.tvDescr.setText("第" + mDataList.get(i).getNumber() + "集 " + "已观看到第" + hour + "小时" +  remainderMinutes + "分钟" + sec + "秒" + "/" + "共" + mDataList.get(i).getCount() + "集");
             } else {
                 holder.tvDescr.setText("第" + mDataList.get(i).getNumber() + "集 " + "已观看到第" + hour + "小时" + sec + "秒" + "/" + "共" + mDataList.get(i).getCount() + "集");
             }
         }
         holder.progressBar.setMax(100);
-        int p = (int)mDataList.get(i).getWatch_second();
-        int t = (int)mDataList.get(i).getDuration();
+        int watchSecond = (int)mDataList.get(i).getWatch_second();
+        int duration = (int)mDataList.get(i).getDuration();
         // A zero duration would divide by zero, so it falls to the reset below, as does a zero
         // watch time.
-        if (p != 0&&t!=0) {
-            int s = p / t;
+        if (watchSecond != 0&&duration!=0) {
            // The ratio is scaled to the 0 to 100 range set above and formatted with no decimals,
            // so parseInt gets a whole number.
-           int j =  Integer.parseInt(new DecimalFormat("0").format(mDataList.get(i).getWatch_second()/mDataList.get(i).getDuration()*100.0));
-            holder.progressBar.setProgress(j);
+           int progress =  Integer.parseInt(new DecimalFormat("0").format(mDataList.get(i).getWatch_second()/mDataList.get(i).getDuration()*100.0));
+            holder.progressBar.setProgress(progress);
             Log.e("TAG","进度"+mDataList.get(i).getWatch_second()/mDataList.get(i).getDuration()*100.0);
         } else {
             // recycled rows must not keep a previous item's progress
