@@ -24,12 +24,12 @@ public class AudioListAdapter extends BaseAdapter {
     private int selectedPosition;
 
     /**
-     * sep is the position selected at first.
+     * selectedPosition is the position selected at first.
      */
-    public AudioListAdapter(Context context, List<PlayAudioBean.DataBean.ContentBean.AudiosBean.AudioinfoBean> list, int sep) {
+    public AudioListAdapter(Context context, List<PlayAudioBean.DataBean.ContentBean.AudiosBean.AudioinfoBean> list, int selectedPosition) {
         mContext = context;
         mDataList = list;
-        selectedPosition = sep;
+        this.selectedPosition = selectedPosition;
     }
 
     @Override

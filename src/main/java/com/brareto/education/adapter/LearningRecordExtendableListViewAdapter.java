@@ -48,6 +48,6 @@ public class LearningRecordExtendableListViewAdapter extends CommodityGroupsAdap
     }
 
     public interface OnAdapterClickListener {
-        void onClick(int positon, int childPosition);
+        void onClick(int groupPosition, int childPosition);
     }
 }

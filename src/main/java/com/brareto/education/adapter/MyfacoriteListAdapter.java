@@ -40,6 +40,6 @@ public class MyfacoriteListAdapter extends CommodityListAdapter<MyFavoriteBean.P
     }
 
     public interface OnAdapterClickListener {
-        void onClick(int postion);
+        void onClick(int position);
     }
 }
