@@ -57,7 +57,7 @@ public class ButtomDialogView extends Dialog {
         setCancelable(iscancelable);
         setCanceledOnTouchOutside(isBackCancelable);
 
-        epvH = (EasyPickerView) findViewById(R.id.epv_h);
+        epvH = findViewById(R.id.epv_h);
         // The cast only works if the caller passed an ArrayList; any other List type throws
         // ClassCastException.
         epvH.setDataList((ArrayList)list);

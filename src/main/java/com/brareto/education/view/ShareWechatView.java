@@ -69,14 +69,14 @@ private ImageView iv_gone;
         setCanceledOnTouchOutside(isBackCancelable);
         //实例化微信分享api，用于给微信终端发送我们想要做的操作
         api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
-        linearLayout_weixin = (LinearLayout) findViewById(R.id.linear_w);
-        linearLayout_peng = (LinearLayout) findViewById(R.id.linear_p);
-        linear_contain = (LinearLayout) findViewById(R.id.linear_contain);
-        imageView2 = (ImageView) findViewById(R.id.iv_image2);
-        iv_top = (ImageView) findViewById(R.id.iv_top);
-        imageView = (CircleImageView) findViewById(R.id.iv_image);
-         iv_gone=(ImageView)findViewById(R.id.iv_gone) ;
-         tv_name=(TextView) findViewById(R.id.tv_name);
+        linearLayout_weixin = findViewById(R.id.linear_w);
+        linearLayout_peng = findViewById(R.id.linear_p);
+        linear_contain = findViewById(R.id.linear_contain);
+        imageView2 = findViewById(R.id.iv_image2);
+        iv_top = findViewById(R.id.iv_top);
+        imageView = findViewById(R.id.iv_image);
+        iv_gone = findViewById(R.id.iv_gone);
+        tv_name = findViewById(R.id.tv_name);
         // Without a stored login name, a fixed default name is shown.
         if(!String.valueOf(SPUtils.get("loginname", "")).equals("")){
             tv_name.setText(String.valueOf(SPUtils.get("loginname", "")));
