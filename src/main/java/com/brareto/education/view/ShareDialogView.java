@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.brareto.education.R;
 import com.brareto.education.bean.InvitingMsgBean;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -44,13 +45,13 @@ public class ShareDialogView extends Dialog {
         findViewById(R.id.linear_w).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                share(0);
+                share(SendMessageToWX.Req.WXSceneSession);
             }
         });
         findViewById(R.id.linear_p).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                share(1);
+                share(SendMessageToWX.Req.WXSceneTimeline);
             }
         });
         findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {

@@ -44,8 +44,8 @@ private ImageView iv_gone;
     private Map<String, Object> msg;
     private View view;
     private static final int THUMB_SIZE = 150;
-    private int mTargetScene = 0;
-    private int mTargetScene2 = 1;
+    private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
+    private int mTargetScene2 = SendMessageToWX.Req.WXSceneTimeline;
     private static CallBack mCallBack;
 
     /**
@@ -138,7 +138,7 @@ private ImageView iv_gone;
     private void share2() {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://open.weixin.qq.com/connect/oauth2/authorize?appid=YOUR_WECHAT_OAUTH_APP_ID&redirect_uri=http://test.school.example/fronts/dist/&response_type=code&scope=snsapi_userinfo&state=123#wechat_redirect";
-        miniProgramObj.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始ID
         miniProgramObj.path = "pages/index/index";            //小程序页面路径;
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -172,7 +172,7 @@ private ImageView iv_gone;
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObj;
         // The 150x150 thumbnail must be built before the full bitmap is recycled on the next line.
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
         bitmap.recycle();
         msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
         send(api, msg, "img", scene);
