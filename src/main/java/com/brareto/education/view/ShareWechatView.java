@@ -45,7 +45,7 @@ private ImageView iv_gone;
     private View view;
     private static final int THUMB_SIZE = 150;
     private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
-    private int mTargetScene2 = SendMessageToWX.Req.WXSceneTimeline;
+    private int mTimelineScene = SendMessageToWX.Req.WXSceneTimeline;
     private static CallBack mCallBack;
 
     /**
@@ -102,13 +102,13 @@ private ImageView iv_gone;
         linearLayout_weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                share2();
+                shareMiniProgram();
             }
         });
         linearLayout_peng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                share(mTargetScene2);
+                share(mTimelineScene);
             }
         });
         //设置弹窗居中
@@ -134,7 +134,7 @@ private ImageView iv_gone;
      * 分享小程序
      *
      */
-    private void share2() {
+    private void shareMiniProgram() {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://open.weixin.qq.com/connect/oauth2/authorize?appid=YOUR_WECHAT_OAUTH_APP_ID&redirect_uri=http://test.school.example/fronts/dist/&response_type=code&scope=snsapi_userinfo&state=123#wechat_redirect";
         miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
