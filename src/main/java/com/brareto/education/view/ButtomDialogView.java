@@ -67,7 +67,7 @@ public class ButtomDialogView extends Dialog {
             @Override
             public void onScrollFinished(int currentItemPosition) {
                 // Runs on every scroll stop, not only once. The callback must already be set.
-                mCallBack.loginout(currentItemPosition);
+                mCallBack.onItemSelected(currentItemPosition);
             }
 
             @Override
@@ -88,6 +88,6 @@ public class ButtomDialogView extends Dialog {
     }
 
     public interface CallBack {
-        void loginout(int position);
+        void onItemSelected(int position);
     }
 }

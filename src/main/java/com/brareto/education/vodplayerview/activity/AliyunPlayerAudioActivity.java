@@ -222,7 +222,7 @@ public class AliyunPlayerAudioActivity extends BaseActivity {
             case R.id.linear_dingshi:
                 ButtomDialogView.setCallBack(new ButtomDialogView.CallBack() {
                     @Override
-                    public void loginout(int i) {
+                    public void onItemSelected(int i) {
                         setTimer(i);
                     }
                 });
