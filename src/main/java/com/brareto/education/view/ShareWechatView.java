@@ -44,8 +44,8 @@ private ImageView iv_gone;
     private Map<String, Object> msg;
     private View view;
     private static final int THUMB_SIZE = 150;
-    private int mTargetScene = 0;
-    private int mTargetScene2 = 1;
+    private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
+    private int mTimelineScene = SendMessageToWX.Req.WXSceneTimeline;
     private static CallBack mCallBack;
 
     /**
@@ -69,14 +69,14 @@ private ImageView iv_gone;
         setCanceledOnTouchOutside(isBackCancelable);
         //实例化微信分享api，用于给微信终端发送我们想要做的操作
         api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
-        linearLayout_weixin = (LinearLayout) findViewById(R.id.linear_w);
-        linearLayout_peng = (LinearLayout) findViewById(R.id.linear_p);
-        linear_contain = (LinearLayout) findViewById(R.id.linear_contain);
-        imageView2 = (ImageView) findViewById(R.id.iv_image2);
-        iv_top = (ImageView) findViewById(R.id.iv_top);
-        imageView = (CircleImageView) findViewById(R.id.iv_image);
-         iv_gone=(ImageView)findViewById(R.id.iv_gone) ;
-         tv_name=(TextView) findViewById(R.id.tv_name);
+        linearLayout_weixin = findViewById(R.id.linear_w);
+        linearLayout_peng = findViewById(R.id.linear_p);
+        linear_contain = findViewById(R.id.linear_contain);
+        imageView2 = findViewById(R.id.iv_image2);
+        iv_top = findViewById(R.id.iv_top);
+        imageView = findViewById(R.id.iv_image);
+        iv_gone = findViewById(R.id.iv_gone);
+        tv_name = findViewById(R.id.tv_name);
         // Without a stored login name, a fixed default name is shown.
         if(!String.valueOf(SPUtils.get("loginname", "")).equals("")){
             tv_name.setText(String.valueOf(SPUtils.get("loginname", "")));
@@ -102,13 +102,13 @@ private ImageView iv_gone;
         linearLayout_weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                share2();
+                shareMiniProgram();
             }
         });
         linearLayout_peng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                share(mTargetScene2);
+                share(mTimelineScene);
             }
         });
         //设置弹窗居中
@@ -127,18 +127,17 @@ private ImageView iv_gone;
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /**
      * 分享小程序
      *
      */
-    private void share2() {
+    private void shareMiniProgram() {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://open.weixin.qq.com/connect/oauth2/authorize?appid=YOUR_WECHAT_OAUTH_APP_ID&redirect_uri=http://test.school.example/fronts/dist/&response_type=code&scope=snsapi_userinfo&state=123#wechat_redirect";
-        miniProgramObj.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始ID
         miniProgramObj.path = "pages/index/index";            //小程序页面路径;
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -172,7 +171,7 @@ private ImageView iv_gone;
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObj;
         // The 150x150 thumbnail must be built before the full bitmap is recycled on the next line.
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
         bitmap.recycle();
         msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
         send(api, msg, "img", scene);
