@@ -359,8 +359,8 @@ public class AllCommentsActivity extends BaseActivity {
                 android.R.style.Theme_Translucent_NoTitleBar);
         View view = LayoutInflater.from(this).inflate(
                 R.layout.dialog_input, null);
-        Button btnSure = (Button) view.findViewById(R.id.btn_sure);
-        editText = (EditText) view.findViewById(R.id.edittext);
+        Button btnSure = view.findViewById(R.id.btn_sure);
+        editText = view.findViewById(R.id.edittext);
         // Focus and the keyboard are requested 100 ms later so the EditText is in the shown dialog
         // before showSoftInput runs.
         editText.postDelayed(new Runnable() {
@@ -443,7 +443,7 @@ public class AllCommentsActivity extends BaseActivity {
             @Override
             public void run() {
                 //获取输入框布局
-                LinearLayout rlInput = (LinearLayout) dialog.findViewById(R.id.ll_comment_input);
+                LinearLayout rlInput = dialog.findViewById(R.id.ll_comment_input);
                 //获取输入框当前的location位置
                 int inputY = getCoordinateY(rlInput);
                 Log.i("display", "itemBottomY = " + itemBottomY + "  input text y = " + inputY);

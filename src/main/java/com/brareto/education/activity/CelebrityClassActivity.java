@@ -39,7 +39,7 @@ public class CelebrityClassActivity extends BaseActivity {
                 finish();
             }
         });
-        expandableListView = (ExpandableListView) findViewById(R.id.expandableListView);
+        expandableListView = findViewById(R.id.expandableListView);
         expandableListView.setGroupIndicator(null);
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override

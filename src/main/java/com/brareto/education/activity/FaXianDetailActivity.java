@@ -351,8 +351,8 @@ public class FaXianDetailActivity extends BaseActivity {
         dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         View contentView = LayoutInflater.from(this).inflate(
                 R.layout.dialog_input, null);
-        Button btnSure = (Button) contentView.findViewById(R.id.btn_sure);
-        editText = (EditText) contentView.findViewById(R.id.edittext);
+        Button btnSure = contentView.findViewById(R.id.btn_sure);
+        editText = contentView.findViewById(R.id.edittext);
         // The 100 ms delay lets this run after dialog.show() below. Focus and showSoftInput take
         // effect only once the dialog window is showing.
         editText.postDelayed(new Runnable() {
@@ -394,7 +394,7 @@ public class FaXianDetailActivity extends BaseActivity {
         anchor.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LinearLayout contentView = (LinearLayout) dialog.findViewById(R.id.ll_comment_input);
+                LinearLayout contentView = dialog.findViewById(R.id.ll_comment_input);
                 int input_y = getCoordinateY(contentView);
                 Log.i("display", "itemBottomY = " + itemBottomY + "  input text y = " + input_y);
             }

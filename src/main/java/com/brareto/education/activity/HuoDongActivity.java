@@ -42,13 +42,13 @@ public class HuoDongActivity extends BaseActivity {
                 finish();
             }
         });
-        ivIm = (ImageView) findViewById(R.id.iv_im);
-        tvDes = (TextView) findViewById(R.id.tv_des);
+        ivIm = findViewById(R.id.iv_im);
+        tvDes = findViewById(R.id.tv_des);
         int id = getIntent().getIntExtra("id", 0);
         List<Fragment> list = new ArrayList<>();
         list.add(new KeChengFragment(id, "1"));
         list.add(new KeChengFragment(id, "2"));
-        ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewpager = findViewById(R.id.viewpager);
         viewpager.setAdapter(new TitleFragmentPagerAdapter(getSupportFragmentManager(), list, new String[]{"课程", "听书"}));
         ((TabLayout) findViewById(R.id.tab)).setupWithViewPager(viewpager);
         activityByActivityIdApi = new ActivityByActivityIdApi();

@@ -32,7 +32,7 @@ public class RecommendationActivity extends BaseActivity {
         List<Fragment> list = new ArrayList<>();
         list.add(new JingPingFragment("1"));
         list.add(new JingPingFragment("2"));
-        ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewpager = findViewById(R.id.viewpager);
         viewpager.setAdapter(new TitleFragmentPagerAdapter(getSupportFragmentManager(), list, new String[]{"课程", "听书"}));
         ((TabLayout) findViewById(R.id.tab)).setupWithViewPager(viewpager);
     }

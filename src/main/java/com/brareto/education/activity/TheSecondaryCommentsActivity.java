@@ -230,8 +230,8 @@ public class TheSecondaryCommentsActivity extends BaseActivity {
         //创建对话框
         dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         View inputView = LayoutInflater.from(this).inflate(R.layout.dialog_input, null);
-        Button btSure = (Button) inputView.findViewById(R.id.btn_sure);
-        editText = (EditText) inputView.findViewById(R.id.edittext);
+        Button btSure = inputView.findViewById(R.id.btn_sure);
+        editText = inputView.findViewById(R.id.edittext);
         //对编辑框进行延时,防止键盘因为获取了焦点而不显示
         editText.postDelayed(new Runnable() {
             @Override
@@ -299,7 +299,7 @@ public class TheSecondaryCommentsActivity extends BaseActivity {
         itemView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LinearLayout llCommentInput = (LinearLayout) dialog.findViewById(R.id.ll_comment_input);
+                LinearLayout llCommentInput = dialog.findViewById(R.id.ll_comment_input);
                 int inputTextY = getCoordinateY(llCommentInput);
                 Log.i("display", "itemBottomY = " + itemBottomY + "  input text y = " + inputTextY);
             }
