@@ -20,7 +20,7 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
   /**
    * Kept so that unbind can detach the click listener from the same view.
    */
-  private View view2131230952;
+  private View ivLeftClickView;
 
   @UiThread
   public AboutUsActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
     // iv_left is both a bound field and a click target, so it is looked up once and used for both.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230952 = view;
+    ivLeftClickView = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
     target.webview = null;
     target.progressbar = null;
 
-    view2131230952.setOnClickListener(null);
-    view2131230952 = null;
+    ivLeftClickView.setOnClickListener(null);
+    ivLeftClickView = null;
 
     this.target = null;
   }

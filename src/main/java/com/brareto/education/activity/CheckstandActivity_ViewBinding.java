@@ -26,15 +26,15 @@ public class CheckstandActivity_ViewBinding<T extends CheckstandActivity> implem
    * These five fields keep the clickable views so unbind can detach their listeners. They are not
    * exposed to the target.
    */
-  private View view2131230952;
+  private View ivLeftClickView;
 
-  private View view2131230800;
+  private View btnOkClickView;
 
-  private View view2131231136;
+  private View relaYueClickView;
 
-  private View view2131231137;
+  private View relaZhifubaoClickView;
 
-  private View view2131231131;
+  private View relaWeixinClickView;
 
   /**
    * Every lookup is required, so a layout without one of these ids fails here. The description
@@ -49,7 +49,7 @@ public class CheckstandActivity_ViewBinding<T extends CheckstandActivity> implem
     // ImageView.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230952 = view;
+    ivLeftClickView = view;
     // DebouncingOnClickListener drops clicks that come in quick succession, so a double tap
     // reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class CheckstandActivity_ViewBinding<T extends CheckstandActivity> implem
     // Same pattern as iv_left. btn_ok becomes both the btnOk field and a click source.
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onViewClicked'");
     target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
-    view2131230800 = view;
+    btnOkClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class CheckstandActivity_ViewBinding<T extends CheckstandActivity> implem
     // it.
     view = Utils.findRequiredView(source, R.id.rela_yue, "field 'relaYue' and method 'onViewClicked'");
     target.relaYue = Utils.castView(view, R.id.rela_yue, "field 'relaYue'", RelativeLayout.class);
-    view2131231136 = view;
+    relaYueClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class CheckstandActivity_ViewBinding<T extends CheckstandActivity> implem
     target.check2 = Utils.findRequiredViewAsType(source, R.id.check2, "field 'check2'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.rela_zhifubao, "field 'relaZhifubao' and method 'onViewClicked'");
     target.relaZhifubao = Utils.castView(view, R.id.rela_zhifubao, "field 'relaZhifubao'", RelativeLayout.class);
-    view2131231137 = view;
+    relaZhifubaoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class CheckstandActivity_ViewBinding<T extends CheckstandActivity> implem
     target.check3 = Utils.findRequiredViewAsType(source, R.id.check3, "field 'check3'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.rela_weixin, "field 'relaWeixin' and method 'onViewClicked'");
     target.relaWeixin = Utils.castView(view, R.id.rela_weixin, "field 'relaWeixin'", RelativeLayout.class);
-    view2131231131 = view;
+    relaWeixinClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,16 +148,16 @@ public class CheckstandActivity_ViewBinding<T extends CheckstandActivity> implem
 
     // Clearing the listeners stops the anonymous classes, which capture target, from keeping the
     // activity reachable through these views.
-    view2131230952.setOnClickListener(null);
-    view2131230952 = null;
-    view2131230800.setOnClickListener(null);
-    view2131230800 = null;
-    view2131231136.setOnClickListener(null);
-    view2131231136 = null;
-    view2131231137.setOnClickListener(null);
-    view2131231137 = null;
-    view2131231131.setOnClickListener(null);
-    view2131231131 = null;
+    ivLeftClickView.setOnClickListener(null);
+    ivLeftClickView = null;
+    btnOkClickView.setOnClickListener(null);
+    btnOkClickView = null;
+    relaYueClickView.setOnClickListener(null);
+    relaYueClickView = null;
+    relaZhifubaoClickView.setOnClickListener(null);
+    relaZhifubaoClickView = null;
+    relaWeixinClickView.setOnClickListener(null);
+    relaWeixinClickView = null;
 
     // Cleared last, so a repeat call is rejected by the check above.
     this.target = null;

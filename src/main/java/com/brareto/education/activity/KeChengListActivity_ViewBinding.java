@@ -21,7 +21,7 @@ import com.brareto.education.view.NoScrollViewPager;
 public class KeChengListActivity_ViewBinding<T extends KeChengListActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230952;
+  private View ivLeftClickView;
 
   @UiThread
   public KeChengListActivity_ViewBinding(final T target, View source) {
@@ -29,10 +29,10 @@ public class KeChengListActivity_ViewBinding<T extends KeChengListActivity> impl
 
     View view;
     // One lookup feeds both the ivLeft field and the click handler. The view is kept in
-    // view2131230952 so unbind() can detach the listener.
+    // ivLeftClickView so unbind() can detach the listener.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230952 = view;
+    ivLeftClickView = view;
     // DebouncingOnClickListener ignores clicks that arrive while an earlier one is still pending,
     // so a fast double tap calls onViewClicked() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,8 +58,8 @@ public class KeChengListActivity_ViewBinding<T extends KeChengListActivity> impl
     target.tab = null;
     target.viewpager = null;
 
-    view2131230952.setOnClickListener(null);
-    view2131230952 = null;
+    ivLeftClickView.setOnClickListener(null);
+    ivLeftClickView = null;
 
     this.target = null;
   }

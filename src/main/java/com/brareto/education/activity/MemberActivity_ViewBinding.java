@@ -21,7 +21,7 @@ import com.brareto.education.view.ListViewForScrollView;
 public class MemberActivity_ViewBinding<T extends MemberActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230952;
+  private View ivLeftClickView;
 
   @UiThread
   public MemberActivity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class MemberActivity_ViewBinding<T extends MemberActivity> implements Unb
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     // Kept so unbind() can detach the click listener from this exact view.
-    view2131230952 = view;
+    ivLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,8 +63,8 @@ public class MemberActivity_ViewBinding<T extends MemberActivity> implements Unb
     target.vipImage = null;
     target.tvDes = null;
 
-    view2131230952.setOnClickListener(null);
-    view2131230952 = null;
+    ivLeftClickView.setOnClickListener(null);
+    ivLeftClickView = null;
 
     this.target = null;
   }

@@ -24,7 +24,7 @@ public class NotificationCenterActivity_ViewBinding<T extends NotificationCenter
   /**
    * Kept only so unbind can remove the click listener from this view.
    */
-  private View view2131230948;
+  private View ivLeftClickView;
 
   @UiThread
   public NotificationCenterActivity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class NotificationCenterActivity_ViewBinding<T extends NotificationCenter
     View view;
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230948 = view;
+    ivLeftClickView = view;
     // The debouncing listener drops repeat taps that arrive before the previous click has been
     // handled, so finish() is not queued twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,8 +62,8 @@ public class NotificationCenterActivity_ViewBinding<T extends NotificationCenter
     target.linearEmpty = null;
 
     // The listener holds the target, so it is detached before the reference is dropped.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    ivLeftClickView.setOnClickListener(null);
+    ivLeftClickView = null;
 
     this.target = null;
   }

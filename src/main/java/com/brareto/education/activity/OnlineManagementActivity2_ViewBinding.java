@@ -25,11 +25,11 @@ public class OnlineManagementActivity2_ViewBinding<T extends OnlineManagementAct
   /**
    * These three fields keep the clickable views only so unbind can remove their listeners.
    */
-  private View view2131230948;
+  private View ivLeftClickView;
 
-  private View view2131230942;
+  private View ivHeadClickView;
 
-  private View view2131230795;
+  private View btnByClickView;
 
   @UiThread
   public OnlineManagementActivity2_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class OnlineManagementActivity2_ViewBinding<T extends OnlineManagementAct
     // use.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230948 = view;
+    ivLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class OnlineManagementActivity2_ViewBinding<T extends OnlineManagementAct
     target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
     target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    view2131230942 = view;
+    ivHeadClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class OnlineManagementActivity2_ViewBinding<T extends OnlineManagementAct
     target.linear_load = Utils.findRequiredViewAsType(source, R.id.linear_load, "field 'linear_load'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_by, "field 'btnBy' and method 'onViewClicked'");
     target.btnBy = Utils.castView(view, R.id.btn_by, "field 'btnBy'", Button.class);
-    view2131230795 = view;
+    btnByClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,12 +90,12 @@ public class OnlineManagementActivity2_ViewBinding<T extends OnlineManagementAct
     target.btnBy = null;
 
     // Each listener holds the target, so listeners are detached before the references are dropped.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
-    view2131230942.setOnClickListener(null);
-    view2131230942 = null;
-    view2131230795.setOnClickListener(null);
-    view2131230795 = null;
+    ivLeftClickView.setOnClickListener(null);
+    ivLeftClickView = null;
+    ivHeadClickView.setOnClickListener(null);
+    ivHeadClickView = null;
+    btnByClickView.setOnClickListener(null);
+    btnByClickView = null;
 
     this.target = null;
   }

@@ -22,11 +22,11 @@ import com.brareto.education.R;
 public class OnlineManagementActivity_ViewBinding<T extends OnlineManagementActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230948;
+  private View ivLeftClickView;
 
-  private View view2131230942;
+  private View ivHeadClickView;
 
-  private View view2131230795;
+  private View btnByClickView;
 
   @UiThread
   public OnlineManagementActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class OnlineManagementActivity_ViewBinding<T extends OnlineManagementActi
     View view;
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230948 = view;
+    ivLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class OnlineManagementActivity_ViewBinding<T extends OnlineManagementActi
     target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
     target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    view2131230942 = view;
+    ivHeadClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class OnlineManagementActivity_ViewBinding<T extends OnlineManagementActi
     target.linear_load = Utils.findRequiredViewAsType(source, R.id.linear_load, "field 'linear_load'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_by, "field 'btnBy' and method 'onViewClicked'");
     target.btnBy = Utils.castView(view, R.id.btn_by, "field 'btnBy'", Button.class);
-    view2131230795 = view;
+    btnByClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,12 +80,12 @@ public class OnlineManagementActivity_ViewBinding<T extends OnlineManagementActi
     target.linear_load = null;
     target.btnBy = null;
 
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
-    view2131230942.setOnClickListener(null);
-    view2131230942 = null;
-    view2131230795.setOnClickListener(null);
-    view2131230795 = null;
+    ivLeftClickView.setOnClickListener(null);
+    ivLeftClickView = null;
+    ivHeadClickView.setOnClickListener(null);
+    ivHeadClickView = null;
+    btnByClickView.setOnClickListener(null);
+    btnByClickView = null;
 
     this.target = null;
   }

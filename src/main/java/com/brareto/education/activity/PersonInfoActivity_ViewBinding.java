@@ -26,13 +26,13 @@ public class PersonInfoActivity_ViewBinding<T extends PersonInfoActivity> implem
    * Each view that gets a click listener is also kept in a field, so unbind can detach the
    * listener later.
    */
-  private View view2131230952;
+  private View ivLeftClickView;
 
-  private View view2131231118;
+  private View relaHeadClickView;
 
-  private View view2131231125;
+  private View relaNichengClickView;
 
-  private View view2131231127;
+  private View relaPhoneClickView;
 
   @UiThread
   public PersonInfoActivity_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class PersonInfoActivity_ViewBinding<T extends PersonInfoActivity> implem
     // field and method in that error message.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230952 = view;
+    ivLeftClickView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap calls onViewClicked
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class PersonInfoActivity_ViewBinding<T extends PersonInfoActivity> implem
     target.ivMymore = Utils.findRequiredViewAsType(source, R.id.iv_mymore, "field 'ivMymore'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rela_head, "field 'relaHead' and method 'onViewClicked'");
     target.relaHead = Utils.castView(view, R.id.rela_head, "field 'relaHead'", RelativeLayout.class);
-    view2131231118 = view;
+    relaHeadClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class PersonInfoActivity_ViewBinding<T extends PersonInfoActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.rela_nicheng, "field 'relaNicheng' and method 'onViewClicked'");
     target.relaNicheng = Utils.castView(view, R.id.rela_nicheng, "field 'relaNicheng'", RelativeLayout.class);
-    view2131231125 = view;
+    relaNichengClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class PersonInfoActivity_ViewBinding<T extends PersonInfoActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.rela_phone, "field 'relaPhone' and method 'onViewClicked'");
     target.relaPhone = Utils.castView(view, R.id.rela_phone, "field 'relaPhone'", RelativeLayout.class);
-    view2131231127 = view;
+    relaPhoneClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,14 +106,14 @@ public class PersonInfoActivity_ViewBinding<T extends PersonInfoActivity> implem
 
     // The anonymous listeners captured target. Removing them stops the views from keeping the
     // activity reachable.
-    view2131230952.setOnClickListener(null);
-    view2131230952 = null;
-    view2131231118.setOnClickListener(null);
-    view2131231118 = null;
-    view2131231125.setOnClickListener(null);
-    view2131231125 = null;
-    view2131231127.setOnClickListener(null);
-    view2131231127 = null;
+    ivLeftClickView.setOnClickListener(null);
+    ivLeftClickView = null;
+    relaHeadClickView.setOnClickListener(null);
+    relaHeadClickView = null;
+    relaNichengClickView.setOnClickListener(null);
+    relaNichengClickView = null;
+    relaPhoneClickView.setOnClickListener(null);
+    relaPhoneClickView = null;
 
     this.target = null;
   }

@@ -28,11 +28,11 @@ public class PersonInvoiceActivity_ViewBinding<T extends PersonInvoiceActivity> 
     /**
      * The three clickable views are kept only so unbind can detach their listeners.
      */
-    private View view2131230948;
+    private View ivLeftClickView;
 
-    private View view2131230806;
+    private View btnSureClickView;
 
-    private View view2131231176;
+    private View srcollClickView;
 
     @UiThread
     public PersonInvoiceActivity_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class PersonInvoiceActivity_ViewBinding<T extends PersonInvoiceActivity> 
         // inflated layout.
         view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
         target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-        view2131230948 = view;
+        ivLeftClickView = view;
         // DebouncingOnClickListener ignores further clicks until the current one has been
         // dispatched, so rapid repeat taps reach onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class PersonInvoiceActivity_ViewBinding<T extends PersonInvoiceActivity> 
         target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv4, "field 'tv4'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
         target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
-        view2131230806 = view;
+        btnSureClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class PersonInvoiceActivity_ViewBinding<T extends PersonInvoiceActivity> 
         });
         view = Utils.findRequiredView(source, R.id.srcoll, "field 'srcoll' and method 'onViewClicked'");
         target.srcoll = Utils.castView(view, R.id.srcoll, "field 'srcoll'", ScrollView.class);
-        view2131231176 = view;
+        srcollClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -129,11 +129,11 @@ public class PersonInvoiceActivity_ViewBinding<T extends PersonInvoiceActivity> 
         target.srcoll = null;
 
         // Listeners are removed so the detached views no longer call back into the activity.
-        view2131230948.setOnClickListener(null);
-        view2131230948 = null;
-        view2131230806.setOnClickListener(null);
-        view2131230806 = null;
-        view2131231176.setOnClickListener(null);
-        view2131231176 = null;
+        ivLeftClickView.setOnClickListener(null);
+        ivLeftClickView = null;
+        btnSureClickView.setOnClickListener(null);
+        btnSureClickView = null;
+        srcollClickView.setOnClickListener(null);
+        srcollClickView = null;
     }
 }

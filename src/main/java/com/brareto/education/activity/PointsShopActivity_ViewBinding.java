@@ -20,15 +20,15 @@ import com.brareto.education.R;
 public class PointsShopActivity_ViewBinding<T extends PointsShopActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230952;
+  private View ivLeftClickView;
 
-  private View view2131231225;
+  private View textClickView;
 
-  private View view2131231227;
+  private View text2ClickView;
 
-  private View view2131231378;
+  private View tvRightClickView;
 
-  private View view2131231355;
+  private View tvMypointClickView;
 
   @UiThread
   public PointsShopActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class PointsShopActivity_ViewBinding<T extends PointsShopActivity> implem
     // activity_points_shop.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230952 = view;
+    ivLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class PointsShopActivity_ViewBinding<T extends PointsShopActivity> implem
     // the tab changes.
     view = Utils.findRequiredView(source, R.id.text, "field 'text' and method 'onViewClicked'");
     target.text = Utils.castView(view, R.id.text, "field 'text'", TextView.class);
-    view2131231225 = view;
+    textClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class PointsShopActivity_ViewBinding<T extends PointsShopActivity> implem
     target.gridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
     view = Utils.findRequiredView(source, R.id.text2, "field 'text2' and method 'onViewClicked'");
     target.text2 = Utils.castView(view, R.id.text2, "field 'text2'", TextView.class);
-    view2131231227 = view;
+    text2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class PointsShopActivity_ViewBinding<T extends PointsShopActivity> implem
     // tv_right and tv_mypoint have no field in the activity. Their views are kept here only so
     // unbind can remove the listeners.
     view = Utils.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
-    view2131231378 = view;
+    tvRightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class PointsShopActivity_ViewBinding<T extends PointsShopActivity> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mypoint, "method 'onViewClicked'");
-    view2131231355 = view;
+    tvMypointClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,16 +105,16 @@ public class PointsShopActivity_ViewBinding<T extends PointsShopActivity> implem
 
     // The listeners captured target. Removing them stops the views from keeping the activity
     // reachable.
-    view2131230952.setOnClickListener(null);
-    view2131230952 = null;
-    view2131231225.setOnClickListener(null);
-    view2131231225 = null;
-    view2131231227.setOnClickListener(null);
-    view2131231227 = null;
-    view2131231378.setOnClickListener(null);
-    view2131231378 = null;
-    view2131231355.setOnClickListener(null);
-    view2131231355 = null;
+    ivLeftClickView.setOnClickListener(null);
+    ivLeftClickView = null;
+    textClickView.setOnClickListener(null);
+    textClickView = null;
+    text2ClickView.setOnClickListener(null);
+    text2ClickView = null;
+    tvRightClickView.setOnClickListener(null);
+    tvRightClickView = null;
+    tvMypointClickView.setOnClickListener(null);
+    tvMypointClickView = null;
 
     this.target = null;
   }

@@ -20,7 +20,7 @@ import com.brareto.education.view.NoScrollViewPager;
 public class RankingListActivity_ViewBinding<T extends RankingListActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230952;
+  private View ivLeftClickView;
 
   @UiThread
   public RankingListActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class RankingListActivity_ViewBinding<T extends RankingListActivity> impl
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", NoScrollViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230952 = view;
+    ivLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,8 +59,8 @@ public class RankingListActivity_ViewBinding<T extends RankingListActivity> impl
 
     // Removing the listener stops the back icon from keeping the activity reachable through the
     // captured target.
-    view2131230952.setOnClickListener(null);
-    view2131230952 = null;
+    ivLeftClickView.setOnClickListener(null);
+    ivLeftClickView = null;
 
     this.target = null;
   }

@@ -21,7 +21,7 @@ import com.brareto.education.R;
 public class RedeemCodeActivity_ViewBinding<T extends RedeemCodeActivity> implements Unbinder {
     protected T target;
 
-    private View view2131230948;
+    private View ivLeftClickView;
 
     @UiThread
     public RedeemCodeActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class RedeemCodeActivity_ViewBinding<T extends RedeemCodeActivity> implem
         View view;
         view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
         target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-        view2131230948 = view;
+        ivLeftClickView = view;
         // Debounced, so quick repeat taps on back reach the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class RedeemCodeActivity_ViewBinding<T extends RedeemCodeActivity> implem
         target.linearContain = null;
 
         // The listener is detached so the back view holds no reference to the activity.
-        view2131230948.setOnClickListener(null);
-        view2131230948 = null;
+        ivLeftClickView.setOnClickListener(null);
+        ivLeftClickView = null;
     }
 }

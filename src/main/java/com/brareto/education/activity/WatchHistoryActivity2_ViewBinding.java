@@ -25,7 +25,7 @@ public class WatchHistoryActivity2_ViewBinding<T extends WatchHistoryActivity2> 
   /**
    * Held only so unbind can detach the click listener from this view.
    */
-  private View view2131230948;
+  private View ivLeftClickView;
 
   @UiThread
   public WatchHistoryActivity2_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class WatchHistoryActivity2_ViewBinding<T extends WatchHistoryActivity2> 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230948 = view;
+    ivLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,8 +61,8 @@ public class WatchHistoryActivity2_ViewBinding<T extends WatchHistoryActivity2> 
     target.viewpager = null;
 
     // Removing the listener drops its reference to the target activity.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    ivLeftClickView.setOnClickListener(null);
+    ivLeftClickView = null;
 
     this.target = null;
   }

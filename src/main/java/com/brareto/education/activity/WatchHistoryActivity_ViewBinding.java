@@ -24,7 +24,7 @@ public class WatchHistoryActivity_ViewBinding<T extends WatchHistoryActivity> im
   /**
    * Kept only so unbind can clear the click listener set on iv_left.
    */
-  private View view2131230948;
+  private View ivLeftClickView;
 
   @UiThread
   public WatchHistoryActivity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class WatchHistoryActivity_ViewBinding<T extends WatchHistoryActivity> im
     View view;
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230948 = view;
+    ivLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,8 +60,8 @@ public class WatchHistoryActivity_ViewBinding<T extends WatchHistoryActivity> im
     target.lvList = null;
 
     // Clearing the listener releases the anonymous class's hold on the activity.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    ivLeftClickView.setOnClickListener(null);
+    ivLeftClickView = null;
 
     this.target = null;
   }
