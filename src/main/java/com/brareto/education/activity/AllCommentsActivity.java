@@ -84,7 +84,7 @@ public class AllCommentsActivity extends BaseActivity {
     private HttpManager manager;
     private Gson gson;
     private CommentListAdapter commentListAdapter;
-    private Subscription subscription2;
+    private Subscription subscription;
     private int objectId;
     private String id;
     private String type;
@@ -114,18 +114,18 @@ public class AllCommentsActivity extends BaseActivity {
         refresh.setRefreshFooter(new ClassicsFooter(this));
 
         //点赞的监听
-        subscription2 = RxBus.getInstance().toObserverable(RxBusMapEvent.class).subscribe(new Action1<RxBusMapEvent>() {
+        subscription = RxBus.getInstance().toObserverable(RxBusMapEvent.class).subscribe(new Action1<RxBusMapEvent>() {
             @Override
-            public void call(RxBusMapEvent rxBus) {
+            public void call(RxBusMapEvent event) {
 
                 //点赞
-                if (rxBus.getId().equals("dianzanall")) {
+                if (event.getId().equals("dianzanall")) {
                     Map map = new ArrayMap();
                     // Integer.valueOf throws on a missing or non-numeric stored id, so every
                     // request here needs a logged-in user.
                     map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));
-                    map.put("replyId", Integer.valueOf((String) rxBus.getMap().get("id")));
-                    if (Integer.valueOf((String) rxBus.getMap().get("isSupport")) == 1) {
+                    map.put("replyId", Integer.valueOf((String) event.getMap().get("id")));
+                    if (Integer.valueOf((String) event.getMap().get("isSupport")) == 1) {
                         map.put("pointType", 2);
                     } else {
                         map.put("pointType", 1);
@@ -246,8 +246,8 @@ public class AllCommentsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops bus delivery to this activity once it is destroyed.
-        if (!subscription2.isUnsubscribed()) {
-            subscription2.unsubscribe();
+        if (!subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -255,15 +255,15 @@ public class AllCommentsActivity extends BaseActivity {
      * Responses are routed by comparing mothead with each api's getMethod().
      */
     @Override
-    public void onNext(String o, String mothead) {
-        super.onNext(o, mothead);
+    public void onNext(String result, String mothead) {
+        super.onNext(result, mothead);
 
         //點贊接口返回
         if (mothead.equals(operateCommentPointApi.getMethod())) {
 
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(o);
+                jsonObject = new JSONObject(result);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -291,7 +291,7 @@ public class AllCommentsActivity extends BaseActivity {
             // stopped.
             refresh.finishRefresh();
             refresh.finishLoadMore();
-            allCommentBean = gson.fromJson(o, AllCommentBean.class);
+            allCommentBean = gson.fromJson(result, AllCommentBean.class);
             // The empty view replaces the list only when the first page is empty. An empty later
             // page just appends nothing, and a page with comments shows the list again.
             if (allCommentBean.getPage().getList().size() == 0) {
@@ -311,7 +311,7 @@ public class AllCommentsActivity extends BaseActivity {
         if (mothead.equals(addReplyApi.getMethod()) || mothead.equals(addCommentApi.getMethod()) || mothead.equals(operateReplyPointApi.getMethod())) {
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(o);
+                jsonObject = new JSONObject(result);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -443,9 +443,9 @@ public class AllCommentsActivity extends BaseActivity {
             @Override
             public void run() {
                 //获取输入框布局
-                LinearLayout rlInput = dialog.findViewById(R.id.ll_comment_input);
+                LinearLayout llInput = dialog.findViewById(R.id.ll_comment_input);
                 //获取输入框当前的location位置
-                int inputY = getCoordinateY(rlInput);
+                int inputY = getCoordinateY(llInput);
                 Log.i("display", "itemBottomY = " + itemBottomY + "  input text y = " + inputY);
             }
         }, 300);

@@ -100,10 +100,10 @@ public class ConfirmAnOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onNext(String s, String method) {
-        super.onNext(s, method);
+    public void onNext(String result, String method) {
+        super.onNext(result, method);
         if (method.equals(confirmGoodsOrderApi.getMethod())) {
-            confirmAnOrderBean = gson.fromJson(s, ConfirmAnOrderBean.class);
+            confirmAnOrderBean = gson.fromJson(result, ConfirmAnOrderBean.class);
             Picasso.with(this).load(confirmAnOrderBean.getData().getImgUrl()).into(image);
             tvName.setText(confirmAnOrderBean.getData().getTitle());
             // objectType 1 keeps tvTip's layout text. Any other value relabels it as 听书.
@@ -118,23 +118,23 @@ public class ConfirmAnOrderActivity extends BaseActivity {
             tvDes.setText(confirmAnOrderBean.getData().getSubtitle());
             tvYuanjia.setText("原价 ¥" + Arith.round(confirmAnOrderBean.getData().getOriginalPrice(),2));
             tvHuiyuanjia.setText("会员价 ¥" + Arith.round(confirmAnOrderBean.getData().getMemberPrice(),2));
-            String string = " 总额" + "<font color=\"#FF624D\"> ￥" + Arith.round(confirmAnOrderBean.getData().getOriginalPrice(),2) + "</font>";
-            tvZonge.setText(Html.fromHtml(string));
+            String total = " 总额" + "<font color=\"#FF624D\"> ￥" + Arith.round(confirmAnOrderBean.getData().getOriginalPrice(),2) + "</font>";
+            tvZonge.setText(Html.fromHtml(total));
             // Non-members pay the original price with no discount. Members have differAmount
             // subtracted: original 100 and differAmount 20 show 80. The calculation response below
             // later overwrites this figure.
             if (confirmAnOrderBean.getData().getIsVip() == 0) {
                 tvZhekou.setText("-¥ 0");
-                String string2 = " 应付金额：" + "<font color=\"#FF624D\"> ￥" + Arith.round(confirmAnOrderBean.getData().getOriginalPrice(),2) + "</font>";
-                tvYingfu.setText(Html.fromHtml(string2));
-                String string3 = " 优惠" + "<font color=\"#FF624D\"> ￥0.00</font>";
-                tvYouhui.setText(Html.fromHtml(string3));
+                String payable = " 应付金额：" + "<font color=\"#FF624D\"> ￥" + Arith.round(confirmAnOrderBean.getData().getOriginalPrice(),2) + "</font>";
+                tvYingfu.setText(Html.fromHtml(payable));
+                String discount = " 优惠" + "<font color=\"#FF624D\"> ￥0.00</font>";
+                tvYouhui.setText(Html.fromHtml(discount));
             } else {
                 tvZhekou.setText("-¥" + Arith.round(confirmAnOrderBean.getData().getDifferAmount(),2));
-                String string2 = " 应付金额：" + "<font color=\"#FF624D\"> ￥" + (Arith.round(confirmAnOrderBean.getData().getOriginalPrice(),2) - Arith.round(confirmAnOrderBean.getData().getDifferAmount(),2)) + "</font>";
-                tvYingfu.setText(Html.fromHtml(string2));
-                String string3 = " 优惠" + "<font color=\"#FF624D\"> ￥" + Arith.round(confirmAnOrderBean.getData().getDifferAmount(),2) + "</font>";
-                tvYouhui.setText(Html.fromHtml(string3));
+                String payable = " 应付金额：" + "<font color=\"#FF624D\"> ￥" + (Arith.round(confirmAnOrderBean.getData().getOriginalPrice(),2) - Arith.round(confirmAnOrderBean.getData().getDifferAmount(),2)) + "</font>";
+                tvYingfu.setText(Html.fromHtml(payable));
+                String discount = " 优惠" + "<font color=\"#FF624D\"> ￥" + Arith.round(confirmAnOrderBean.getData().getDifferAmount(),2) + "</font>";
+                tvYouhui.setText(Html.fromHtml(discount));
             }
             tvHuiyuandes.setText("会员尊享" + Arith.round(confirmAnOrderBean.getData().getMemberDiscount(),2) + "折,立省" + Arith.round(confirmAnOrderBean.getData().getDifferAmount(),2) + ",立即开通");
             tvPrice.setText("¥" + Arith.round(confirmAnOrderBean.getData().getOriginalPrice(),2));
@@ -159,7 +159,7 @@ public class ConfirmAnOrderActivity extends BaseActivity {
         if (method.equals(calculateGoodsOrderApi.getMethod())) {
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(s);
+                jsonObject = new JSONObject(result);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -171,10 +171,10 @@ public class ConfirmAnOrderActivity extends BaseActivity {
                     youhuiquanSureDialogView.show();
                     youhuiquanSureDialogView.setData(jsonObject.optString("tip"));
                 }
-                String string2 = " 应付金额：" + "<font color=\"#FF624D\"> ￥" + Arith.round(jsonObject.optDouble("needPrice"),2) + "</font>";
-                tvYingfu.setText(Html.fromHtml(string2));
-                String string = " 优惠" + "<font color=\"#FF624D\"> ￥" + jsonObject.optString("totalDiscount") + "</font>";
-                tvYouhui.setText(Html.fromHtml(string));
+                String payable = " 应付金额：" + "<font color=\"#FF624D\"> ￥" + Arith.round(jsonObject.optDouble("needPrice"),2) + "</font>";
+                tvYingfu.setText(Html.fromHtml(payable));
+                String discount = " 优惠" + "<font color=\"#FF624D\"> ￥" + jsonObject.optString("totalDiscount") + "</font>";
+                tvYouhui.setText(Html.fromHtml(discount));
             }
 
         }

@@ -136,7 +136,7 @@ public class TheSecondaryCommentsActivity extends BaseActivity {
             tvContent.setText(commentDetailBean.getData().getContent());
             tvNum.setText(commentDetailBean.getData().getPointRadio() + "");
             // An isSupport of 2 picks the dianzan icon and anything else picks dianzan2; the like
-            // button at 298 keys off the same value.
+            // button (iv_dianzan) keys off the same value.
             if (commentDetailBean.getData().getIsSupport() == 2) {
                 ivDianzan.setImageResource(R.mipmap.dianzan);
             } else {

@@ -142,15 +142,15 @@ public class UserLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onNext(String e, String method) {
-        super.onNext(e, method);
+    public void onNext(String result, String method) {
+        super.onNext(result, method);
 
         if (method.equals(checkUserBingDingPhoneApi.getMethod())) {
             JSONObject object = null;
             try {
-                object = new JSONObject(e);
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+                object = new JSONObject(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
                 return;
             }
             if (object.optString("flag").equals("1")) {
@@ -172,9 +172,9 @@ public class UserLoginActivity extends BaseActivity {
         if (method.equals(getUserinfoApi.getMethod())) {
             JSONObject object = null;
             try {
-                object = new JSONObject(e);
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+                object = new JSONObject(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
                 return;
             }
             if (!object.has("errcode")) {
@@ -192,9 +192,9 @@ public class UserLoginActivity extends BaseActivity {
         if (method.equals(getAccessTokenApi.getMethod())) {
             JSONObject object = null;
             try {
-                object = new JSONObject(e);
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+                object = new JSONObject(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
                 return;
             }
             if (!object.has("errcode")) {
@@ -210,9 +210,9 @@ public class UserLoginActivity extends BaseActivity {
         if (method.equals(smsSendApi.getMethod())) {
             JSONObject object = null;
             try {
-                object = new JSONObject(e);
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+                object = new JSONObject(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
                 return;
             }
             Utils.showTs(object.optString("msg"));
@@ -225,9 +225,9 @@ public class UserLoginActivity extends BaseActivity {
         if (method.equals(wxLoginParamApi.getMethod())) {
             JSONObject object = null;
             try {
-                object = new JSONObject(e);
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+                object = new JSONObject(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
                 return;
             }
             if (object.optString("code").equals("0")) {
@@ -242,7 +242,7 @@ public class UserLoginActivity extends BaseActivity {
         }
 
         if (method.equals(loginOrRegisterApi.getMethod())) {
-            userLoginBean = gson.fromJson(e, UserLoginBean.class);
+            userLoginBean = gson.fromJson(result, UserLoginBean.class);
             if (userLoginBean.getCode() == 0) {
                 SPUtils.put(this, "userid", userLoginBean.getUserId() + "");
                 SPUtils.put(this, "id", userLoginBean.getId() + "");

@@ -64,7 +64,7 @@ public class VipPrefectureActivity extends BaseActivity {
     private VipCommodityListApi vipCommodityListApi;
     private VipStatusByUserIdApi vipStatusByUserIdApi;
     private VipPrefectureBean vipPrefectureBean;
-    private VipListAdapter reListAdapter;
+    private VipListAdapter vipListAdapter;
     private ReListAdapter2 reListAdapter2;
     private Gson gson;
 
@@ -139,8 +139,8 @@ public class VipPrefectureActivity extends BaseActivity {
         if (method.equals(vipCommodityListApi.getMethod())) {
             vipPrefectureBean = gson.fromJson(resulte, VipPrefectureBean.class);
 
-            reListAdapter = new VipListAdapter(this, vipPrefectureBean.getLessonList());
-            listview1.setAdapter(reListAdapter);
+            vipListAdapter = new VipListAdapter(this, vipPrefectureBean.getLessonList());
+            listview1.setAdapter(vipListAdapter);
             // An empty list hides its whole section rather than leaving an empty header above no
             // items.
             if (vipPrefectureBean.getLessonList().size() == 0) {

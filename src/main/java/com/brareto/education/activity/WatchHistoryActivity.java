@@ -157,9 +157,9 @@ public class WatchHistoryActivity extends BaseActivity {
      * positions index the rows shown.
      */
     @Override
-    public void onNext(String data, String tag) {
+    public void onNext(String data, String method) {
 
-        if (tag.equals("postWatchHistoryByUserId")){
+        if (method.equals("postWatchHistoryByUserId")){
             WatchHistoryBean reply = gson.fromJson(data,WatchHistoryBean.class);
             // A code of 0 means success; any other code shows the server's message and leaves the
             // current list as is.
