@@ -212,9 +212,9 @@ public class CheckstandActivity extends BaseActivity {
         }
 
 
-        paySuccessDialogView.setOnConnectDevice(new PaySuccessDialogView.OnClick() {
+        paySuccessDialogView.setOnClick(new PaySuccessDialogView.OnClick() {
             @Override
-            public void getMac(String mac) {
+            public void onClick(String s) {
                 if (tag.equals("1")) {
                     RxBus.getInstance().post(new RxBusEvent("refresh", ""));
                     RxBus.getInstance().post(new RxBusEvent("finish", ""));
@@ -228,9 +228,9 @@ public class CheckstandActivity extends BaseActivity {
                 }
             }
         });
-        paySureDialogView.setOnConnectDevice(new PaySureDialogView.OnClick() {
+        paySureDialogView.setOnClick(new PaySureDialogView.OnClick() {
             @Override
-            public void getMac(String mac) {
+            public void onClick(String s) {
                 paySureDialogView.dismiss();
                 if (getIntent().getStringExtra("tag").equals("1")) {//课程
                     Map<String, Object> map = new HashMap<>();

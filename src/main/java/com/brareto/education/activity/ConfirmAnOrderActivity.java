@@ -249,9 +249,9 @@ public class ConfirmAnOrderActivity extends BaseActivity {
                 youHuiQuanDialogView.setData(confirmAnOrderBean);
                 // The listener is set again on every tap. Only the latest chosen coupon's amount
                 // and id are kept, and the total is recalculated with that amount.
-                youHuiQuanDialogView.setOnConnectDevice(new YouHuiQuanDialogView.OnClick() {
+                youHuiQuanDialogView.setOnClick(new YouHuiQuanDialogView.OnClick() {
                     @Override
-                    public void getMac(int position) {
+                    public void onClick(int position) {
                         zhekou = confirmAnOrderBean.getData().getCouponList().get(position).getAmount();
                         yid = confirmAnOrderBean.getData().getCouponList().get(position).getId();
                         couponPosition = position;

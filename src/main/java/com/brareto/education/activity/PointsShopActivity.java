@@ -128,9 +128,9 @@ public class PointsShopActivity extends BaseActivity {
         huiYuanDuiHuanDialogView = new HuiYuanDuiHuanDialogView(this, true, true);
         // id is the chosen coupon's id as a string and must parse as an integer. The dialog is
         // dismissed before the request is sent.
-        youHuiQuanDuiHuanDialogView.setOnConnectDevice(new YouHuiQuanDuiHuanDialogView.OnClick() {
+        youHuiQuanDuiHuanDialogView.setOnClick(new YouHuiQuanDuiHuanDialogView.OnClick() {
             @Override
-            public void getMac(String id) {
+            public void onClick(String id) {
                 youHuiQuanDuiHuanDialogView.dismiss();
                 if (!SPUtils.get("userid", "").toString().equals("")) {
                     Map map = new HashMap();
@@ -143,9 +143,9 @@ public class PointsShopActivity extends BaseActivity {
         });
         // The VIP redeem is sent without checking "userid". The stored "id" must still parse as an
         // integer.
-        huiYuanDuiHuanDialogView.setOnConnectDevice(new HuiYuanDuiHuanDialogView.OnClick() {
+        huiYuanDuiHuanDialogView.setOnClick(new HuiYuanDuiHuanDialogView.OnClick() {
             @Override
-            public void getMac(String id) {
+            public void onClick(String id) {
                 huiYuanDuiHuanDialogView.dismiss();
                 Map map = new HashMap();
                 map.put("userId", Integer.valueOf(SPUtils.get("id", "").toString()));

@@ -162,9 +162,9 @@ public class LearningRecordFragment extends BaseFragment {
                 // The dialog is shared with delete-all, so its callback is set again on each open.
                 // It captures these positions, which must still index the list when the user
                 // confirms.
-                delSureDialogView.setOnConnectDevice(new DelSureDialogView.OnClick() {
+                delSureDialogView.setOnClick(new DelSureDialogView.OnClick() {
                     @Override
-                    public void getMac(String gestationType) {
+                    public void onClick(String s) {
                         Map map = new HashMap<>();
                         // A single id goes under the same "recordIds" key that the batch delete
                         // fills with a comma-separated list.
@@ -295,9 +295,9 @@ public class LearningRecordFragment extends BaseFragment {
                 break;
             case R.id.tv_delete_all:
                 delSureDialogView.show();
-                delSureDialogView.setOnConnectDevice(new DelSureDialogView.OnClick() {
+                delSureDialogView.setOnClick(new DelSureDialogView.OnClick() {
                     @Override
-                    public void getMac(String gestationType) {
+                    public void onClick(String s) {
                         delSureDialogView.dismiss();
                         // Collect all record ids as a comma-separated list
                         StringBuffer stringBuffer = new StringBuffer();

@@ -162,9 +162,9 @@ public class MyFavoriteFragment extends BaseFragment {
                 delSureDialogView.show();
                 // The confirm listener is replaced on every show, so it deletes only the row whose
                 // delete was tapped last. The mac argument is not used.
-                delSureDialogView.setOnConnectDevice(new DelSureDialogView.OnClick() {
+                delSureDialogView.setOnClick(new DelSureDialogView.OnClick() {
                     @Override
-                    public void getMac(String mac) {
+                    public void onClick(String s) {
                         Map map = new HashMap();
                         // The id is sent as a string, the same key and shape the bulk delete
                         // sends, with a single id instead of a list.
@@ -316,9 +316,9 @@ public class MyFavoriteFragment extends BaseFragment {
     @OnClick(R.id.tv_delete_all)
     public void onViewClicked() {
         delSureDialogView.show();
-        delSureDialogView.setOnConnectDevice(new DelSureDialogView.OnClick() {
+        delSureDialogView.setOnClick(new DelSureDialogView.OnClick() {
             @Override
-            public void getMac(String mac) {
+            public void onClick(String s) {
                 delSureDialogView.dismiss();
                 StringBuffer stringBuffer = new StringBuffer();
                 // Every loaded id is joined with a trailing comma, and the last comma is cut off

@@ -179,9 +179,9 @@ public class MyFragment extends BaseFragment {
         delSureDialogView.setData();
 
 
-        delSureDialogView.setOnConnectDevice(new DelSureDialogView.OnClick() {
+        delSureDialogView.setOnClick(new DelSureDialogView.OnClick() {
             @Override
-            public void getMac(String result) {
+            public void onClick(String s) {
                 delSureDialogView.dismiss();
                 startActivity(new Intent(getActivity(), UserLoginActivity.class));
             }

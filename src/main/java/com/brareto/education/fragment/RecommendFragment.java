@@ -204,9 +204,9 @@ public class RecommendFragment extends BaseFragment {
         delSureDialogView = new DelSureDialogView(getActivity(), true, true);
         delSureDialogView.setData();
         // The dialog's callback closes it and opens login. The string argument is not used.
-        delSureDialogView.setOnConnectDevice(new DelSureDialogView.OnClick() {
+        delSureDialogView.setOnClick(new DelSureDialogView.OnClick() {
             @Override
-            public void getMac(String mac) {
+            public void onClick(String s) {
                 delSureDialogView.dismiss();
                 startActivity(new Intent(getActivity(), UserLoginActivity.class));
             }

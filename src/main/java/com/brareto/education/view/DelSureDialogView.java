@@ -44,7 +44,7 @@ public class DelSureDialogView extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                onClick.getMac("");
+                onClick.onClick("");
             }
         });
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -68,11 +68,11 @@ public class DelSureDialogView extends Dialog {
         login = true;
     }
 
-    public void setOnConnectDevice(OnClick onClick) {
+    public void setOnClick(OnClick onClick) {
         this.onClick = onClick;
     }
 
     public interface OnClick {
-        void getMac(String s);
+        void onClick(String s);
     }
 }

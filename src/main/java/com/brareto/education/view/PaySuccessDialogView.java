@@ -40,7 +40,7 @@ public class PaySuccessDialogView extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                onClick.getMac(tag);
+                onClick.onClick(tag);
             }
         });
         Window window = getWindow();
@@ -51,11 +51,11 @@ public class PaySuccessDialogView extends Dialog {
         window.setAttributes(wl);
     }
 
-    public void setOnConnectDevice(OnClick onClick) {
+    public void setOnClick(OnClick onClick) {
         this.onClick = onClick;
     }
 
     public interface OnClick {
-        void getMac(String s);
+        void onClick(String s);
     }
 }

@@ -39,7 +39,7 @@ public class PaySureDialogView extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                onClick.getMac("");
+                onClick.onClick("");
             }
         });
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -60,11 +60,11 @@ public class PaySureDialogView extends Dialog {
         tv_price.setText("本次需支付：" + price);
     }
 
-    public void setOnConnectDevice(OnClick onClick) {
+    public void setOnClick(OnClick onClick) {
         this.onClick = onClick;
     }
 
     public interface OnClick {
-        void getMac(String s);
+        void onClick(String s);
     }
 }

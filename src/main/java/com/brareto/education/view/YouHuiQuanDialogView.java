@@ -47,7 +47,7 @@ public class YouHuiQuanDialogView extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dismiss();
-                onClick.getMac(position);
+                onClick.onClick(position);
             }
         });
         findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
@@ -72,11 +72,11 @@ public class YouHuiQuanDialogView extends Dialog {
         listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, coupons));
     }
 
-    public void setOnConnectDevice(OnClick onClick) {
+    public void setOnClick(OnClick onClick) {
         this.onClick = onClick;
     }
 
     public interface OnClick {
-        void getMac(int position);
+        void onClick(int position);
     }
 }

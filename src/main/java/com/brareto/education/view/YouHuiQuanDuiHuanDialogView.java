@@ -41,7 +41,7 @@ public class YouHuiQuanDuiHuanDialogView extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                onClick.getMac(String.valueOf(id));
+                onClick.onClick(String.valueOf(id));
             }
         });
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -68,11 +68,11 @@ public class YouHuiQuanDuiHuanDialogView extends Dialog {
         tv_message.setText("确定使用" + score + "积分兑换" + name + "吗？");
     }
 
-    public void setOnConnectDevice(OnClick onClick) {
+    public void setOnClick(OnClick onClick) {
         this.onClick = onClick;
     }
 
     public interface OnClick {
-        void getMac(String id);
+        void onClick(String id);
     }
 }
