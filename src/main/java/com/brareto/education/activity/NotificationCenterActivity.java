@@ -25,15 +25,12 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-/*
-*通知中心
-* */
+/**
+ * 通知中心: the notification list. Every notice in the latest response is shown, and the count is
+ * published for other screens.
+ */
 public class NotificationCenterActivity extends BaseActivity {
 
-    /**
-     * Notification list screen. Every notice in the latest response is shown, and the count is
-     * published for other screens.
-     */
     @BindView(R.id.iv_left)
     ImageView ivLeft;
     @BindView(R.id.tv_title_name)

@@ -37,15 +37,12 @@ import java.util.Map;
 import rx.Subscription;
 import rx.functions.Action1;
 
-/*
-*网课管理
-* */
+/**
+ * 网课管理: the lesson list for one course. The "cid" extra selects the course, and the list reloads
+ * whenever a "shuaxing" event is posted.
+ */
 public class OnlineManagementActivity extends BaseActivity {
 
-    /**
-     * Lesson list for one course. The "cid" extra selects the course, and the list reloads
-     * whenever a "shuaxing" event is posted.
-     */
     @BindView(R.id.iv_left)
     ImageView ivLeft;
     @BindView(R.id.tv_title_name)

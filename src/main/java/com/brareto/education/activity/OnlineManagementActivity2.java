@@ -38,16 +38,12 @@ import java.util.Map;
 import rx.Subscription;
 import rx.functions.Action1;
 
-/*
-*网课管理
-* mid  模块id
-* */
+/**
+ * 网课管理: the lesson list for one module. The "mid" extra is the module id (模块id) and the "title"
+ * extra is the page title. The list reloads on a "shuaxing" event.
+ */
 public class OnlineManagementActivity2 extends BaseActivity {
 
-    /**
-     * Lesson list for one module. The "mid" extra is the module id and the "title" extra is the
-     * page title. The list reloads on a "shuaxing" event.
-     */
     @BindView(R.id.iv_left)
     ImageView ivLeft;
     @BindView(R.id.tv_title_name)
