@@ -365,12 +365,11 @@ public class MyFragment extends BaseFragment {
 
 
     /**
-     * The two numeric ids in this list have no matching case below, so their clicks reach default
-     * and do nothing.
+     * iv_left has no matching case below, so its click reaches default and does nothing.
      */
-    @OnClick({2131230952, R.id.linear_myaccount, R.id.linear_mypoint, R.id.linear_youhuiquan, R.id.tv_qiandao
+    @OnClick({R.id.iv_left, R.id.linear_myaccount, R.id.linear_mypoint, R.id.linear_youhuiquan, R.id.tv_qiandao
             , R.id.rela_person, R.id.rela_myfavorite, R.id.rela_huiyuan, R.id.rela_jifeng, R.id.rela_yaoqing
-            , R.id.rela_xuexi, R.id.rela_message, R.id.rela_set, R.id.rela_yigou, R.id.rela_phone, 2131230964})
+            , R.id.rela_xuexi, R.id.rela_message, R.id.rela_set, R.id.rela_yigou, R.id.rela_phone, R.id.iv_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rela_phone://联系客服
