@@ -19,7 +19,7 @@ import com.brareto.education.view.NoScrollViewPager;
 public class BookStoreFragment_ViewBinding<T extends BookStoreFragment> implements Unbinder {
   protected T target;
 
-  private View view2131231286;
+  private View tvBianjiView;
 
   @UiThread
   public BookStoreFragment_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class BookStoreFragment_ViewBinding<T extends BookStoreFragment> implemen
     view = Utils.findRequiredView(source, R.id.tv_bianji, "field 'tvBianji' and method 'onViewClicked'");
     target.tvBianji = Utils.castView(view, R.id.tv_bianji, "field 'tvBianji'", TextView.class);
     // The clickable view is kept so unbind can remove the listener it installed.
-    view2131231286 = view;
+    tvBianjiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,8 +53,8 @@ public class BookStoreFragment_ViewBinding<T extends BookStoreFragment> implemen
 
     // Removing the listener drops the view's reference back to the fragment through the captured
     // target.
-    view2131231286.setOnClickListener(null);
-    view2131231286 = null;
+    tvBianjiView.setOnClickListener(null);
+    tvBianjiView = null;
 
     this.target = null;
   }

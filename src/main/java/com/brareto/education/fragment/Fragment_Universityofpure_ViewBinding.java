@@ -28,24 +28,23 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
   protected T target;
 
   /**
-   * Each viewNNN field keeps one clickable view so unbind can remove its listener. The name only
-   * tells the fields apart.
+   * Each of these fields keeps one clickable view so unbind can remove its listener.
    */
-  private View view2131231253;
+  private View tvKefuView;
 
-  private View view2131230943;
+  private View ivHistoryView;
 
-  private View view2131231002;
+  private View linearContain1View;
 
-  private View view2131231003;
+  private View linearContain2View;
 
-  private View view2131231277;
+  private View tvSearchView;
 
-  private View view2131230951;
+  private View ivLogoView;
 
-  private View view2131231259;
+  private View tvMoreView;
 
-  private View view2131231260;
+  private View tvMore2View;
 
   @UiThread
   public Fragment_Universityofpure_ViewBinding(final T target, View source) {
@@ -73,7 +72,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     // both the field and the method, so an error points at both.
     view = Utils.findRequiredView(source, R.id.tv_kefu, "field 'tvKefu' and method 'onViewClicked'");
     target.tvKefu = Utils.castView(view, R.id.tv_kefu, "field 'tvKefu'", TextView.class);
-    view2131231253 = view;
+    tvKefuView = view;
     // DebouncingOnClickListener drops a click that comes before clicks are re-enabled on the main
     // thread, so a quick double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +84,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     });
     view = Utils.findRequiredView(source, R.id.iv_history, "field 'ivHistory' and method 'onViewClicked'");
     target.ivHistory = Utils.castView(view, R.id.iv_history, "field 'ivHistory'", ImageView.class);
-    view2131230943 = view;
+    ivHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +93,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     });
     view = Utils.findRequiredView(source, R.id.linear_contain1, "field 'linearContain1' and method 'onViewClicked'");
     target.linearContain1 = Utils.castView(view, R.id.linear_contain1, "field 'linearContain1'", FrameLayout.class);
-    view2131231002 = view;
+    linearContain1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +102,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     });
     view = Utils.findRequiredView(source, R.id.linear_contain2, "field 'linearContain2' and method 'onViewClicked'");
     target.linearContain2 = Utils.castView(view, R.id.linear_contain2, "field 'linearContain2'", FrameLayout.class);
-    view2131231003 = view;
+    linearContain2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +111,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     });
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
     target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    view2131231277 = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +120,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     });
     view = Utils.findRequiredView(source, R.id.iv_logo, "field 'ivLogo' and method 'onViewClicked'");
     target.ivLogo = Utils.castView(view, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    view2131230951 = view;
+    ivLogoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +135,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     // tv_more and tv_more2 have no field on target. The view is kept here only so unbind can
     // detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_more, "method 'onViewClicked'");
-    view2131231259 = view;
+    tvMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,7 +143,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_more2, "method 'onViewClicked'");
-    view2131231260 = view;
+    tvMore2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -189,22 +188,22 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
 
     // Each listener captures target, so detaching it stops the views from holding the fragment.
     // The views are reached through these fields because target's fields are already null.
-    view2131231253.setOnClickListener(null);
-    view2131231253 = null;
-    view2131230943.setOnClickListener(null);
-    view2131230943 = null;
-    view2131231002.setOnClickListener(null);
-    view2131231002 = null;
-    view2131231003.setOnClickListener(null);
-    view2131231003 = null;
-    view2131231277.setOnClickListener(null);
-    view2131231277 = null;
-    view2131230951.setOnClickListener(null);
-    view2131230951 = null;
-    view2131231259.setOnClickListener(null);
-    view2131231259 = null;
-    view2131231260.setOnClickListener(null);
-    view2131231260 = null;
+    tvKefuView.setOnClickListener(null);
+    tvKefuView = null;
+    ivHistoryView.setOnClickListener(null);
+    ivHistoryView = null;
+    linearContain1View.setOnClickListener(null);
+    linearContain1View = null;
+    linearContain2View.setOnClickListener(null);
+    linearContain2View = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
+    ivLogoView.setOnClickListener(null);
+    ivLogoView = null;
+    tvMoreView.setOnClickListener(null);
+    tvMoreView = null;
+    tvMore2View.setOnClickListener(null);
+    tvMore2View = null;
 
     // target is cleared last, which turns any later unbind into the exception above.
     this.target = null;

@@ -24,11 +24,11 @@ public class KeChengListFragment_ViewBinding<T extends KeChengListFragment> impl
   /**
    * The clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131231421;
+  private View tvZuixinView;
 
-  private View view2131231376;
+  private View tvRenqiView;
 
-  private View view2131231366;
+  private View tvPinglunView;
 
   @UiThread
   public KeChengListFragment_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class KeChengListFragment_ViewBinding<T extends KeChengListFragment> impl
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_zuixin, "field 'tvZuixin' and method 'onViewClicked'");
     target.tvZuixin = Utils.castView(view, R.id.tv_zuixin, "field 'tvZuixin'", TextView.class);
-    view2131231421 = view;
+    tvZuixinView = view;
     // The debouncing listener ignores further clicks until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class KeChengListFragment_ViewBinding<T extends KeChengListFragment> impl
     });
     view = Utils.findRequiredView(source, R.id.tv_renqi, "field 'tvRenqi' and method 'onViewClicked'");
     target.tvRenqi = Utils.castView(view, R.id.tv_renqi, "field 'tvRenqi'", TextView.class);
-    view2131231376 = view;
+    tvRenqiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class KeChengListFragment_ViewBinding<T extends KeChengListFragment> impl
     });
     view = Utils.findRequiredView(source, R.id.tv_pinglun, "field 'tvPinglun' and method 'onViewClicked'");
     target.tvPinglun = Utils.castView(view, R.id.tv_pinglun, "field 'tvPinglun'", TextView.class);
-    view2131231366 = view;
+    tvPinglunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,12 +85,12 @@ public class KeChengListFragment_ViewBinding<T extends KeChengListFragment> impl
     target.tvPinglun = null;
 
     // Removing the listeners stops the views from holding a reference to the fragment.
-    view2131231421.setOnClickListener(null);
-    view2131231421 = null;
-    view2131231376.setOnClickListener(null);
-    view2131231376 = null;
-    view2131231366.setOnClickListener(null);
-    view2131231366 = null;
+    tvZuixinView.setOnClickListener(null);
+    tvZuixinView = null;
+    tvRenqiView.setOnClickListener(null);
+    tvRenqiView = null;
+    tvPinglunView.setOnClickListener(null);
+    tvPinglunView = null;
 
     this.target = null;
   }

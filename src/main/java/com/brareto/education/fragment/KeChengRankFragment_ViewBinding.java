@@ -24,9 +24,9 @@ public class KeChengRankFragment_ViewBinding<T extends KeChengRankFragment> impl
   /**
    * The clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131231376;
+  private View tvRenqiView;
 
-  private View view2131231377;
+  private View tvRexiaoView;
 
   @UiThread
   public KeChengRankFragment_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class KeChengRankFragment_ViewBinding<T extends KeChengRankFragment> impl
     target.listview1 = Utils.findRequiredViewAsType(source, R.id.listview1, "field 'listview1'", ListView.class);
     view = Utils.findRequiredView(source, R.id.tv_renqi, "field 'tvRenqi' and method 'onViewClicked'");
     target.tvRenqi = Utils.castView(view, R.id.tv_renqi, "field 'tvRenqi'", TextView.class);
-    view2131231376 = view;
+    tvRenqiView = view;
     // Extra clicks are ignored until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class KeChengRankFragment_ViewBinding<T extends KeChengRankFragment> impl
     });
     view = Utils.findRequiredView(source, R.id.tv_rexiao, "field 'tvRexiao' and method 'onViewClicked'");
     target.tvRexiao = Utils.castView(view, R.id.tv_rexiao, "field 'tvRexiao'", TextView.class);
-    view2131231377 = view;
+    tvRexiaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,10 +72,10 @@ public class KeChengRankFragment_ViewBinding<T extends KeChengRankFragment> impl
     target.refresh = null;
 
     // Removing the listeners stops the tabs from referencing the fragment after its view is gone.
-    view2131231376.setOnClickListener(null);
-    view2131231376 = null;
-    view2131231377.setOnClickListener(null);
-    view2131231377 = null;
+    tvRenqiView.setOnClickListener(null);
+    tvRenqiView = null;
+    tvRexiaoView.setOnClickListener(null);
+    tvRexiaoView = null;
 
     this.target = null;
   }
