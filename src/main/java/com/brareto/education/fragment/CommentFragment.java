@@ -247,8 +247,8 @@ public class CommentFragment extends BaseFragment {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_input, null);
 
         //第三步：设置视图
-        Button button = (Button) inflate.findViewById(R.id.btn_sure);
-        editText = (EditText) inflate.findViewById(R.id.edittext);
+        Button button = inflate.findViewById(R.id.btn_sure);
+        editText = inflate.findViewById(R.id.edittext);
         // Focus and the keyboard are requested 100 ms later, once the dialog window exists and has
         // focus. Asking immediately would not raise the keyboard.
         editText.postDelayed(new Runnable() {
@@ -353,7 +353,7 @@ public class CommentFragment extends BaseFragment {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ll_comment_input);
+                LinearLayout linearLayout = dialog.findViewById(R.id.ll_comment_input);
                 int bottomY = getCoordinateY(linearLayout);
 
                 Log.i("display", "itemBottomY = " + itemBottomY + "  input text y = " + bottomY);

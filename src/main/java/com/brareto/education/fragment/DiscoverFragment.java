@@ -44,8 +44,8 @@ public class DiscoverFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_discover, container, false);
-        refresh = (SmartRefreshLayout) view.findViewById(R.id.refresh);
-        ListView listview = (ListView) view.findViewById(R.id.listview);
+        refresh = view.findViewById(R.id.refresh);
+        ListView listview = view.findViewById(R.id.listview);
         manager = new HttpManager(this, (RxAppCompatActivity) getActivity());
         gson = new Gson();
         discoverListApi = new DiscoverListApi();

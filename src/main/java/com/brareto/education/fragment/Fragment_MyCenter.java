@@ -130,7 +130,7 @@ public class Fragment_MyCenter extends BaseFragment {
         // not a user is logged in.
         manager.doHttpDeal(noticeAmountApi);
         manager.doHttpDeal(codeModuleShowFlagApi);
-        ivLeft = (BGABadgeTextView) view.findViewById(R.id.iv_left);
+        ivLeft = view.findViewById(R.id.iv_left);
         gson = new Gson();
         // Each event id is checked on its own: "personre" reloads the user info, "loginout" resets
         // the header to its logged-out state, and "numshuaxing" refetches the notice count.

@@ -182,8 +182,8 @@ public class Fragment_Universityofpure extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_home, null);
         unbinder = ButterKnife.bind(this, view);
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());//经典头部
-        ((ClassicsHeader) classicsHeader).setFinishDuration(0);//设置刷新完成后多久再消失
-        ((ClassicsHeader) classicsHeader).setEnableLastTime(false);//是否显示上次刷新时间
+        classicsHeader.setFinishDuration(0);//设置刷新完成后多久再消失
+        classicsHeader.setEnableLastTime(false);//是否显示上次刷新时间
         ImmersionBar.setTitleBar(getActivity(), rela_title);// 解决状态栏和布局重叠问题
 
         refreshLayout.setRefreshHeader(classicsHeader);//设置刷新头部

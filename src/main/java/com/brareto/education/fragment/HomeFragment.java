@@ -32,8 +32,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_home, container, false);
-        tab = (TabLayout) view.findViewById(R.id.tab);
-        viewpager = (ViewPager) view.findViewById(R.id.viewpager);
+        tab = view.findViewById(R.id.tab);
+        viewpager = view.findViewById(R.id.viewpager);
         commodityClassificationApi = new CommodityClassificationApi();
         commodityClassificationApi.setShowProgress(false);
         new HttpManager(this, (RxAppCompatActivity) getActivity()).doHttpDeal(commodityClassificationApi);

@@ -83,7 +83,7 @@ public class LearningRecordFragment extends BaseFragment {
         // must clear it before sending the request.
         View inflate = inflater.inflate(R.layout.fragment_learning_record, container, false);
         unbinder = ButterKnife.bind(this, inflate);
-        empty = (LinearLayout) inflate.findViewById(R.id.empty);
+        empty = inflate.findViewById(R.id.empty);
         list = new ArrayList<>();
         deleteAppStudyRecordByBatchIdsApi = new DeleteAppStudyRecordByBatchIdsApi();
         deleteAppStudyRecordByBatchIdsApi.setShowProgress(false);
