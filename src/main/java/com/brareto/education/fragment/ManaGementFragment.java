@@ -117,11 +117,11 @@ public class ManaGementFragment extends BaseFragment2 implements HttpOnNextListe
         bannerListByTypeApi = new BannerListByTypeApi();
         // Both requests share one JSON body. For example, type 3 becomes {"type":"3"}. onNext
         // routes the two replies by method name, so their order does not matter.
-        Map<String, String> tep = new HashMap<>();
-        tep.put("type", (type) + "");
-        commodityListByTypeApi.setAll(gson.toJson(tep));
+        Map<String, String> map = new HashMap<>();
+        map.put("type", (type) + "");
+        commodityListByTypeApi.setAll(gson.toJson(map));
         manager.doHttpDeal(commodityListByTypeApi);
-        bannerListByTypeApi.setAll(gson.toJson(tep));
+        bannerListByTypeApi.setAll(gson.toJson(map));
         manager.doHttpDeal(bannerListByTypeApi);
         // Only events whose id is "refresh" reload the page, with its own type. This subscription is
         // ended in onDestroyView.
@@ -131,11 +131,11 @@ public class ManaGementFragment extends BaseFragment2 implements HttpOnNextListe
                     @Override
                     public void call(RxBusEvent postEvent) {
                         if (postEvent.getId().equals("refresh")) {
-                            Map<String, String> tep = new HashMap<>();
-                            tep.put("type", (type) + "");
-                            commodityListByTypeApi.setAll(gson.toJson(tep));
+                            Map<String, String> map = new HashMap<>();
+                            map.put("type", (type) + "");
+                            commodityListByTypeApi.setAll(gson.toJson(map));
                             manager.doHttpDeal(commodityListByTypeApi);
-                            bannerListByTypeApi.setAll(gson.toJson(tep));
+                            bannerListByTypeApi.setAll(gson.toJson(map));
                             manager.doHttpDeal(bannerListByTypeApi);
                         }
 
@@ -162,11 +162,11 @@ public class ManaGementFragment extends BaseFragment2 implements HttpOnNextListe
 
     @Override
     protected void lazyLoad() {
-        Map<String, String> tep = new HashMap<>();
-        tep.put("type", (type) + "");
-        commodityListByTypeApi.setAll(gson.toJson(tep));
+        Map<String, String> map = new HashMap<>();
+        map.put("type", (type) + "");
+        commodityListByTypeApi.setAll(gson.toJson(map));
         manager.doHttpDeal(commodityListByTypeApi);
-        bannerListByTypeApi.setAll(gson.toJson(tep));
+        bannerListByTypeApi.setAll(gson.toJson(map));
         manager.doHttpDeal(bannerListByTypeApi);
 
     }
