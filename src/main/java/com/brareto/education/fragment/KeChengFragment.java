@@ -81,15 +81,15 @@ public class KeChengFragment extends BaseFragment {
     }
 
     /**
-     * id is sent as "activityId" and s as "type". On click, tag "1" opens the player with type
+     * id is sent as "activityId" and tag as "type". On click, tag "1" opens the player with type
      * "1", and any other value opens it with "2".
      */
-    public KeChengFragment(int id, String s) {
+    public KeChengFragment(int id, String tag) {
         this.id = id;
-        this.tag = s;
+        this.tag = tag;
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
-        bundle.putString("tag", s);
+        bundle.putString("tag", tag);
         setArguments(bundle);
     }
 

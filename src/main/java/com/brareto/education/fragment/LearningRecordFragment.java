@@ -164,7 +164,7 @@ public class LearningRecordFragment extends BaseFragment {
                 // confirms.
                 delSureDialogView.setOnConnectDevice(new DelSureDialogView.OnClick() {
                     @Override
-                    public void getMac(String gestationType) {
+                    public void getMac(String result) {
                         Map map = new HashMap<>();
                         // A single id goes under the same "recordIds" key that the batch delete
                         // fills with a comma-separated list.
@@ -297,7 +297,7 @@ public class LearningRecordFragment extends BaseFragment {
                 delSureDialogView.show();
                 delSureDialogView.setOnConnectDevice(new DelSureDialogView.OnClick() {
                     @Override
-                    public void getMac(String gestationType) {
+                    public void getMac(String result) {
                         delSureDialogView.dismiss();
                         // Collect all record ids as a comma-separated list
                         StringBuffer stringBuffer = new StringBuffer();

@@ -80,7 +80,7 @@ public class MyFavoriteFragment extends BaseFragment {
     private String tag;
     private DelSureDialogView delSureDialogView;
     private View empty;
-    private DeleteCollectionByBatchIdsApi deleteAppStudyRecordByBatchIdsApi;
+    private DeleteCollectionByBatchIdsApi deleteCollectionByBatchIdsApi;
 
     public MyFavoriteFragment() {
         // Required empty public constructor
@@ -110,7 +110,7 @@ public class MyFavoriteFragment extends BaseFragment {
         tag = getArguments().getString("tag");
         empty = view.findViewById(R.id.empty);
         recommendCommodityByTypeApi = new RecommendCommodityByTypeApi();
-        deleteAppStudyRecordByBatchIdsApi = new DeleteCollectionByBatchIdsApi();
+        deleteCollectionByBatchIdsApi = new DeleteCollectionByBatchIdsApi();
         lists = new ArrayList<>();
         gson = new Gson();
         delSureDialogView = new DelSureDialogView(getActivity(), true, true);
@@ -169,8 +169,8 @@ public class MyFavoriteFragment extends BaseFragment {
                         // The id is sent as a string, the same key and shape the bulk delete
                         // sends, with a single id instead of a list.
                         map.put("collectionIds", lists.get(postion).getId() + "");
-                        deleteAppStudyRecordByBatchIdsApi.setAll(gson.toJson(map));
-                        manager.doHttpDeal(deleteAppStudyRecordByBatchIdsApi);
+                        deleteCollectionByBatchIdsApi.setAll(gson.toJson(map));
+                        manager.doHttpDeal(deleteCollectionByBatchIdsApi);
                         delSureDialogView.dismiss();
                     }
                 });
@@ -252,7 +252,7 @@ public class MyFavoriteFragment extends BaseFragment {
     public void onNext(String s, String method) {
         super.onNext(s, method);
         // Both APIs share this callback, so the reply is routed by method name.
-        if (method.equals(deleteAppStudyRecordByBatchIdsApi.getMethod())) {
+        if (method.equals(deleteCollectionByBatchIdsApi.getMethod())) {
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(s.toString());
@@ -332,8 +332,8 @@ public class MyFavoriteFragment extends BaseFragment {
                 }
                 Map map = new HashMap();
                 map.put("collectionIds", stringBuffer.substring(0, stringBuffer.length() - 1));
-                deleteAppStudyRecordByBatchIdsApi.setAll(gson.toJson(map));
-                manager.doHttpDeal(deleteAppStudyRecordByBatchIdsApi);
+                deleteCollectionByBatchIdsApi.setAll(gson.toJson(map));
+                manager.doHttpDeal(deleteCollectionByBatchIdsApi);
             }
         });
     }

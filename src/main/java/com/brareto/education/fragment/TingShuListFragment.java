@@ -86,10 +86,10 @@ public class TingShuListFragment extends BaseFragment {
      * is also kept in the fragment arguments, where onCreateView reads it back.
      */
     @SuppressLint("ValidFragment")
-    public TingShuListFragment(int tag) {
-        this.id = tag;
+    public TingShuListFragment(int id) {
+        this.id = id;
         Bundle bundle = new Bundle();
-        bundle.putInt("id", tag);
+        bundle.putInt("id", id);
         setArguments(bundle);
     }
 
