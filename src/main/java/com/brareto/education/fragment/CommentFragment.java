@@ -368,8 +368,7 @@ public class CommentFragment extends BaseFragment {
         // location[1] is the absolute Y on screen, not relative to the parent.
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        int y = location[1];
-        return y;
+        return location[1];
     }
 
     @Override

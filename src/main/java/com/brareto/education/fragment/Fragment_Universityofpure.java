@@ -658,8 +658,6 @@ public class Fragment_Universityofpure extends BaseFragment {
             if (bitmap.getWidth() == 0) {
                 return bitmap;
             } else {
-                int h1 = bitmap.getHeight();
-                int w1 = bitmap.getWidth();
                 // Guards createScaledBitmap. A screen width below 3 px rounds the height to 0,
                 // e.g. 2 / 2.5 = 0.8 → 0.
                 if (desiredHeight == 0 || desiredWidth == 0) {
