@@ -62,8 +62,8 @@ public class CatalogueFragment extends Fragment {
     private List<Integer> lists;
 
     @SuppressLint("ValidFragment")
-    public CatalogueFragment(String str) {
-        tag = str;
+    public CatalogueFragment(String tag) {
+        this.tag = tag;
     }
 
 

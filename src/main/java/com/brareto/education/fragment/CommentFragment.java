@@ -226,10 +226,10 @@ public class CommentFragment extends BaseFragment {
         // Visible height divided by decor height decides whether the keyboard is up. For example,
         // with a 2000 px decor, 1700 px visible gives 0.85, so the keyboard counts as hidden and
         // the dialog closes. 1100 px visible gives 0.55, so it stays open.
-        int r_s = r.bottom - r.top;
+        int visibleHeight = r.bottom - r.top;
         int height = getActivity().getWindow().getDecorView().getHeight();
 
-        float bilv = (float) r_s / height;
+        float bilv = (float) visibleHeight / height;
         if (bilv > 0.8) {//键盘没有弹出
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
