@@ -184,8 +184,6 @@ public class CatalogueFragment extends Fragment {
                         }
                         videoListBean.getCommodity().getAudioVideoList().get(i).setIsSelect(1);
                         videoListAdapter.notifyDataSetChanged();
-                        Intent intent1 = new Intent();
-                        intent1.setClassName("com.brareto.education", "AliyunPlayerAudioActivity");
                         if (AliyunPlayerAudioActivity.flag==1){
                             startActivity(new Intent(getActivity(), AliyunPlayerAudioActivity.class).putExtra("bean", videoListBean.getCommodity()).putExtra("position",i)
                                     .putExtra("vid",videoListBean.getCommodity().getAudioVideoList().get(i).getAudioVideoId()+"")
