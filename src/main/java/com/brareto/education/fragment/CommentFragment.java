@@ -226,10 +226,10 @@ public class CommentFragment extends BaseFragment {
         // Visible height divided by decor height decides whether the keyboard is up. For example,
         // with a 2000 px decor, 1700 px visible gives 0.85, so the keyboard counts as hidden and
         // the dialog closes. 1100 px visible gives 0.55, so it stays open.
-        int r_s = r.bottom - r.top;
+        int visibleHeight = r.bottom - r.top;
         int height = getActivity().getWindow().getDecorView().getHeight();
 
-        float bilv = (float) r_s / height;
+        float bilv = (float) visibleHeight / height;
         if (bilv > 0.8) {//键盘没有弹出
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
@@ -247,8 +247,8 @@ public class CommentFragment extends BaseFragment {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_input, null);
 
         //第三步：设置视图
-        Button button = (Button) inflate.findViewById(R.id.btn_sure);
-        editText = (EditText) inflate.findViewById(R.id.edittext);
+        Button button = inflate.findViewById(R.id.btn_sure);
+        editText = inflate.findViewById(R.id.edittext);
         // Focus and the keyboard are requested 100 ms later, once the dialog window exists and has
         // focus. Asking immediately would not raise the keyboard.
         editText.postDelayed(new Runnable() {
@@ -353,7 +353,7 @@ public class CommentFragment extends BaseFragment {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ll_comment_input);
+                LinearLayout linearLayout = dialog.findViewById(R.id.ll_comment_input);
                 int bottomY = getCoordinateY(linearLayout);
 
                 Log.i("display", "itemBottomY = " + itemBottomY + "  input text y = " + bottomY);
@@ -368,8 +368,7 @@ public class CommentFragment extends BaseFragment {
         // location[1] is the absolute Y on screen, not relative to the parent.
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        int y = location[1];
-        return y;
+        return location[1];
     }
 
     @Override
