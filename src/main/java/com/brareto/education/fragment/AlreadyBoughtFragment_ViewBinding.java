@@ -24,7 +24,7 @@ public class AlreadyBoughtFragment_ViewBinding<T extends AlreadyBoughtFragment> 
   /**
    * Kept so that unbind can remove the click listener from the same view.
    */
-  private View tvStateView;
+  private View tvStateClickView;
 
   @UiThread
   public AlreadyBoughtFragment_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class AlreadyBoughtFragment_ViewBinding<T extends AlreadyBoughtFragment> 
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_state, "field 'tvState' and method 'onViewClicked'");
     target.tvState = Utils.castView(view, R.id.tv_state, "field 'tvState'", TextView.class);
-    tvStateView = view;
+    tvStateClickView = view;
     // Repeated clicks arriving before the listener re-enables are dropped, so onViewClicked cannot
     // start two logins from one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,8 +60,8 @@ public class AlreadyBoughtFragment_ViewBinding<T extends AlreadyBoughtFragment> 
     target.empty = null;
 
     // Removing the listener drops the view's reference to the fragment through this binding.
-    tvStateView.setOnClickListener(null);
-    tvStateView = null;
+    tvStateClickView.setOnClickListener(null);
+    tvStateClickView = null;
 
     this.target = null;
   }

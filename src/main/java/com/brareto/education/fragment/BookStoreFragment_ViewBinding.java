@@ -19,7 +19,7 @@ import com.brareto.education.view.NoScrollViewPager;
 public class BookStoreFragment_ViewBinding<T extends BookStoreFragment> implements Unbinder {
   protected T target;
 
-  private View tvBianjiView;
+  private View tvBianjiClickView;
 
   @UiThread
   public BookStoreFragment_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class BookStoreFragment_ViewBinding<T extends BookStoreFragment> implemen
     view = Utils.findRequiredView(source, R.id.tv_bianji, "field 'tvBianji' and method 'onViewClicked'");
     target.tvBianji = Utils.castView(view, R.id.tv_bianji, "field 'tvBianji'", TextView.class);
     // The clickable view is kept so unbind can remove the listener it installed.
-    tvBianjiView = view;
+    tvBianjiClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,8 +53,8 @@ public class BookStoreFragment_ViewBinding<T extends BookStoreFragment> implemen
 
     // Removing the listener drops the view's reference back to the fragment through the captured
     // target.
-    tvBianjiView.setOnClickListener(null);
-    tvBianjiView = null;
+    tvBianjiClickView.setOnClickListener(null);
+    tvBianjiClickView = null;
 
     this.target = null;
   }

@@ -20,11 +20,11 @@ import com.brareto.education.view.ListViewForScrollView;
 public class CatalogueFragment_ViewBinding<T extends CatalogueFragment> implements Unbinder {
   protected T target;
 
-  private View tvBuyView;
+  private View tvBuyClickView;
 
-  private View tvJoinView;
+  private View tvJoinClickView;
 
-  private View tvVipView;
+  private View tvVipClickView;
 
   @UiThread
   public CatalogueFragment_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class CatalogueFragment_ViewBinding<T extends CatalogueFragment> implemen
     target.tvBuy = Utils.castView(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
     // Each clickable view gets its own field so unbind can remove exactly the listener installed
     // on it.
-    tvBuyView = view;
+    tvBuyClickView = view;
     // The debouncing listener collapses rapid repeated taps, so one burst starts only one activity
     // or dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class CatalogueFragment_ViewBinding<T extends CatalogueFragment> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_join, "field 'tvJoin' and method 'onViewClicked'");
     target.tvJoin = Utils.castView(view, R.id.tv_join, "field 'tvJoin'", TextView.class);
-    tvJoinView = view;
+    tvJoinClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class CatalogueFragment_ViewBinding<T extends CatalogueFragment> implemen
     target.linearContain = Utils.findRequiredViewAsType(source, R.id.linear_contain, "field 'linearContain'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_vip, "field 'tvVip' and method 'onViewClicked'");
     target.tvVip = Utils.castView(view, R.id.tv_vip, "field 'tvVip'", TextView.class);
-    tvVipView = view;
+    tvVipClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,12 +87,12 @@ public class CatalogueFragment_ViewBinding<T extends CatalogueFragment> implemen
 
     // Clearing the three listeners releases the captured target so the fragment is not held by its
     // old views.
-    tvBuyView.setOnClickListener(null);
-    tvBuyView = null;
-    tvJoinView.setOnClickListener(null);
-    tvJoinView = null;
-    tvVipView.setOnClickListener(null);
-    tvVipView = null;
+    tvBuyClickView.setOnClickListener(null);
+    tvBuyClickView = null;
+    tvJoinClickView.setOnClickListener(null);
+    tvJoinClickView = null;
+    tvVipClickView.setOnClickListener(null);
+    tvVipClickView = null;
 
     this.target = null;
   }

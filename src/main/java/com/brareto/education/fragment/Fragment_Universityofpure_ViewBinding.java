@@ -30,21 +30,21 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
   /**
    * Each of these fields keeps one clickable view so unbind can remove its listener.
    */
-  private View tvKefuView;
+  private View tvKefuClickView;
 
-  private View ivHistoryView;
+  private View ivHistoryClickView;
 
-  private View linearContain1View;
+  private View linearContain1ClickView;
 
-  private View linearContain2View;
+  private View linearContain2ClickView;
 
-  private View tvSearchView;
+  private View tvSearchClickView;
 
-  private View ivLogoView;
+  private View ivLogoClickView;
 
-  private View tvMoreView;
+  private View tvMoreClickView;
 
-  private View tvMore2View;
+  private View tvMore2ClickView;
 
   @UiThread
   public Fragment_Universityofpure_ViewBinding(final T target, View source) {
@@ -72,7 +72,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     // both the field and the method, so an error points at both.
     view = Utils.findRequiredView(source, R.id.tv_kefu, "field 'tvKefu' and method 'onViewClicked'");
     target.tvKefu = Utils.castView(view, R.id.tv_kefu, "field 'tvKefu'", TextView.class);
-    tvKefuView = view;
+    tvKefuClickView = view;
     // DebouncingOnClickListener drops a click that comes before clicks are re-enabled on the main
     // thread, so a quick double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     });
     view = Utils.findRequiredView(source, R.id.iv_history, "field 'ivHistory' and method 'onViewClicked'");
     target.ivHistory = Utils.castView(view, R.id.iv_history, "field 'ivHistory'", ImageView.class);
-    ivHistoryView = view;
+    ivHistoryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     });
     view = Utils.findRequiredView(source, R.id.linear_contain1, "field 'linearContain1' and method 'onViewClicked'");
     target.linearContain1 = Utils.castView(view, R.id.linear_contain1, "field 'linearContain1'", FrameLayout.class);
-    linearContain1View = view;
+    linearContain1ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     });
     view = Utils.findRequiredView(source, R.id.linear_contain2, "field 'linearContain2' and method 'onViewClicked'");
     target.linearContain2 = Utils.castView(view, R.id.linear_contain2, "field 'linearContain2'", FrameLayout.class);
-    linearContain2View = view;
+    linearContain2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     });
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
     target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    tvSearchView = view;
+    tvSearchClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     });
     view = Utils.findRequiredView(source, R.id.iv_logo, "field 'ivLogo' and method 'onViewClicked'");
     target.ivLogo = Utils.castView(view, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    ivLogoView = view;
+    ivLogoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
     // tv_more and tv_more2 have no field on target. The view is kept here only so unbind can
     // detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_more, "method 'onViewClicked'");
-    tvMoreView = view;
+    tvMoreClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_more2, "method 'onViewClicked'");
-    tvMore2View = view;
+    tvMore2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -188,22 +188,22 @@ public class Fragment_Universityofpure_ViewBinding<T extends Fragment_University
 
     // Each listener captures target, so detaching it stops the views from holding the fragment.
     // The views are reached through these fields because target's fields are already null.
-    tvKefuView.setOnClickListener(null);
-    tvKefuView = null;
-    ivHistoryView.setOnClickListener(null);
-    ivHistoryView = null;
-    linearContain1View.setOnClickListener(null);
-    linearContain1View = null;
-    linearContain2View.setOnClickListener(null);
-    linearContain2View = null;
-    tvSearchView.setOnClickListener(null);
-    tvSearchView = null;
-    ivLogoView.setOnClickListener(null);
-    ivLogoView = null;
-    tvMoreView.setOnClickListener(null);
-    tvMoreView = null;
-    tvMore2View.setOnClickListener(null);
-    tvMore2View = null;
+    tvKefuClickView.setOnClickListener(null);
+    tvKefuClickView = null;
+    ivHistoryClickView.setOnClickListener(null);
+    ivHistoryClickView = null;
+    linearContain1ClickView.setOnClickListener(null);
+    linearContain1ClickView = null;
+    linearContain2ClickView.setOnClickListener(null);
+    linearContain2ClickView = null;
+    tvSearchClickView.setOnClickListener(null);
+    tvSearchClickView = null;
+    ivLogoClickView.setOnClickListener(null);
+    ivLogoClickView = null;
+    tvMoreClickView.setOnClickListener(null);
+    tvMoreClickView = null;
+    tvMore2ClickView.setOnClickListener(null);
+    tvMore2ClickView = null;
 
     // target is cleared last, which turns any later unbind into the exception above.
     this.target = null;

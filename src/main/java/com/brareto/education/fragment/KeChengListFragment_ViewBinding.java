@@ -24,11 +24,11 @@ public class KeChengListFragment_ViewBinding<T extends KeChengListFragment> impl
   /**
    * The clickable views are kept so unbind can remove their listeners.
    */
-  private View tvZuixinView;
+  private View tvZuixinClickView;
 
-  private View tvRenqiView;
+  private View tvRenqiClickView;
 
-  private View tvPinglunView;
+  private View tvPinglunClickView;
 
   @UiThread
   public KeChengListFragment_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class KeChengListFragment_ViewBinding<T extends KeChengListFragment> impl
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_zuixin, "field 'tvZuixin' and method 'onViewClicked'");
     target.tvZuixin = Utils.castView(view, R.id.tv_zuixin, "field 'tvZuixin'", TextView.class);
-    tvZuixinView = view;
+    tvZuixinClickView = view;
     // The debouncing listener ignores further clicks until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class KeChengListFragment_ViewBinding<T extends KeChengListFragment> impl
     });
     view = Utils.findRequiredView(source, R.id.tv_renqi, "field 'tvRenqi' and method 'onViewClicked'");
     target.tvRenqi = Utils.castView(view, R.id.tv_renqi, "field 'tvRenqi'", TextView.class);
-    tvRenqiView = view;
+    tvRenqiClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class KeChengListFragment_ViewBinding<T extends KeChengListFragment> impl
     });
     view = Utils.findRequiredView(source, R.id.tv_pinglun, "field 'tvPinglun' and method 'onViewClicked'");
     target.tvPinglun = Utils.castView(view, R.id.tv_pinglun, "field 'tvPinglun'", TextView.class);
-    tvPinglunView = view;
+    tvPinglunClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,12 +85,12 @@ public class KeChengListFragment_ViewBinding<T extends KeChengListFragment> impl
     target.tvPinglun = null;
 
     // Removing the listeners stops the views from holding a reference to the fragment.
-    tvZuixinView.setOnClickListener(null);
-    tvZuixinView = null;
-    tvRenqiView.setOnClickListener(null);
-    tvRenqiView = null;
-    tvPinglunView.setOnClickListener(null);
-    tvPinglunView = null;
+    tvZuixinClickView.setOnClickListener(null);
+    tvZuixinClickView = null;
+    tvRenqiClickView.setOnClickListener(null);
+    tvRenqiClickView = null;
+    tvPinglunClickView.setOnClickListener(null);
+    tvPinglunClickView = null;
 
     this.target = null;
   }

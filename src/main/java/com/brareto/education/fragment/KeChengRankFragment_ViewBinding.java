@@ -24,9 +24,9 @@ public class KeChengRankFragment_ViewBinding<T extends KeChengRankFragment> impl
   /**
    * The clickable views are kept so unbind can remove their listeners.
    */
-  private View tvRenqiView;
+  private View tvRenqiClickView;
 
-  private View tvRexiaoView;
+  private View tvRexiaoClickView;
 
   @UiThread
   public KeChengRankFragment_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class KeChengRankFragment_ViewBinding<T extends KeChengRankFragment> impl
     target.listview1 = Utils.findRequiredViewAsType(source, R.id.listview1, "field 'listview1'", ListView.class);
     view = Utils.findRequiredView(source, R.id.tv_renqi, "field 'tvRenqi' and method 'onViewClicked'");
     target.tvRenqi = Utils.castView(view, R.id.tv_renqi, "field 'tvRenqi'", TextView.class);
-    tvRenqiView = view;
+    tvRenqiClickView = view;
     // Extra clicks are ignored until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class KeChengRankFragment_ViewBinding<T extends KeChengRankFragment> impl
     });
     view = Utils.findRequiredView(source, R.id.tv_rexiao, "field 'tvRexiao' and method 'onViewClicked'");
     target.tvRexiao = Utils.castView(view, R.id.tv_rexiao, "field 'tvRexiao'", TextView.class);
-    tvRexiaoView = view;
+    tvRexiaoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,10 +72,10 @@ public class KeChengRankFragment_ViewBinding<T extends KeChengRankFragment> impl
     target.refresh = null;
 
     // Removing the listeners stops the tabs from referencing the fragment after its view is gone.
-    tvRenqiView.setOnClickListener(null);
-    tvRenqiView = null;
-    tvRexiaoView.setOnClickListener(null);
-    tvRexiaoView = null;
+    tvRenqiClickView.setOnClickListener(null);
+    tvRenqiClickView = null;
+    tvRexiaoClickView.setOnClickListener(null);
+    tvRexiaoClickView = null;
 
     this.target = null;
   }

@@ -20,9 +20,9 @@ import com.brareto.education.view.ListViewForScrollView;
 public class ManaGementFragment_ViewBinding<T extends ManaGementFragment> implements Unbinder {
   protected T target;
 
-  private View relaTingshuView;
+  private View relaTingshuClickView;
 
-  private View relaKechengView;
+  private View relaKechengClickView;
 
   @UiThread
   public ManaGementFragment_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class ManaGementFragment_ViewBinding<T extends ManaGementFragment> implem
     view = Utils.findRequiredView(source, R.id.rela_tingshu, "field 'relaTingshu' and method 'onViewClicked'");
     target.relaTingshu = Utils.castView(view, R.id.rela_tingshu, "field 'relaTingshu'", RelativeLayout.class);
     // The view is kept so unbind can clear its listener.
-    relaTingshuView = view;
+    relaTingshuClickView = view;
     // Debouncing drops a click that arrives right after another one, so a double tap opens one
     // screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class ManaGementFragment_ViewBinding<T extends ManaGementFragment> implem
     });
     view = Utils.findRequiredView(source, R.id.rela_kecheng, "field 'relaKecheng' and method 'onViewClicked'");
     target.relaKecheng = Utils.castView(view, R.id.rela_kecheng, "field 'relaKecheng'", RelativeLayout.class);
-    relaKechengView = view;
+    relaKechengClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,10 +73,10 @@ public class ManaGementFragment_ViewBinding<T extends ManaGementFragment> implem
     target.relaKecheng = null;
 
     // Clearing the listeners stops the views from keeping the target reachable after unbind.
-    relaTingshuView.setOnClickListener(null);
-    relaTingshuView = null;
-    relaKechengView.setOnClickListener(null);
-    relaKechengView = null;
+    relaTingshuClickView.setOnClickListener(null);
+    relaTingshuClickView = null;
+    relaKechengClickView.setOnClickListener(null);
+    relaKechengClickView = null;
 
     this.target = null;
   }

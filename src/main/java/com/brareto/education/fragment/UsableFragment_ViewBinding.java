@@ -23,7 +23,7 @@ public class UsableFragment_ViewBinding<T extends UsableFragment> implements Unb
   /**
    * Held so unbind can detach the click listener from the same view.
    */
-  private View tvDuihuanView;
+  private View tvDuihuanClickView;
 
   @UiThread
   public UsableFragment_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class UsableFragment_ViewBinding<T extends UsableFragment> implements Unb
     View view;
     view = Utils.findRequiredView(source, R.id.tv_duihuan, "field 'tvDuihuan' and method 'onViewClicked'");
     target.tvDuihuan = Utils.castView(view, R.id.tv_duihuan, "field 'tvDuihuan'", TextView.class);
-    tvDuihuanView = view;
+    tvDuihuanClickView = view;
     // The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class UsableFragment_ViewBinding<T extends UsableFragment> implements Unb
     target.refresh = null;
 
     // Removing the listener stops the view from keeping the fragment reachable.
-    tvDuihuanView.setOnClickListener(null);
-    tvDuihuanView = null;
+    tvDuihuanClickView.setOnClickListener(null);
+    tvDuihuanClickView = null;
 
     this.target = null;
   }
