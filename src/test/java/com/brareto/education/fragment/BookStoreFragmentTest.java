@@ -192,6 +192,7 @@ public class BookStoreFragmentTest {
         // issue 18.2: until the reload neither list holds the cleared rows (a layout then threw IndexOutOfBounds)
         assertEquals(0, list(0).getCount() + list(1).getCount());
         TestSupport.waitUntil("the new rows", () -> list(0).getExpandableListAdapter().getGroupCount() > 2
+                && list(1).getExpandableListAdapter().getGroupCount() > 0
                 && list(1).getExpandableListAdapter().getChildrenCount(0) > 2);
         assertEquals(4, rows(list(0)));
         assertEquals(5, rows(list(1)));
