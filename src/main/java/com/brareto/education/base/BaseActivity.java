@@ -215,10 +215,9 @@ public class BaseActivity extends RxAppCompatActivity implements HttpOnNextListe
     public void onNext(String resulte, String method) {
         Log.e("TAG", "ssssssssssss" + resulte);
 
-        JSONObject object = null;
         // A body that is not a JSON object is only printed.
         try {
-            object = new JSONObject(resulte);
+            new JSONObject(resulte);
         } catch (JSONException e) {
             e.printStackTrace();
         }
