@@ -118,7 +118,7 @@ public class CheckstandActivity extends BaseActivity {
     private PaytypeForWeixin paytypeForWeixin;
     private PaySureDialogView paySureDialogView;
     private PaySuccessDialogView paySuccessDialogView;
-    private Subscription rxSbscription;
+    private Subscription rxSubscription;
     private ConfirmAnOrderBean.DataBean confirmAnOrderBean;
     private CreateGoodsOrderApi createGoodsOrderApi;
     private int yid;
@@ -306,7 +306,7 @@ public class CheckstandActivity extends BaseActivity {
             }
         });
 
-        rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
+        rxSubscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
             @Override
             public void call(RxBusEvent rxBusEvent) {
                 if (rxBusEvent.getId().equals("finish")) {
@@ -434,8 +434,8 @@ public class CheckstandActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!rxSbscription.isUnsubscribed()) {
-            rxSbscription.unsubscribe();
+        if (!rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
         }
     }
 

@@ -58,7 +58,7 @@ public class ConfirmAnOrderActivity extends BaseActivity {
     private CalculateGoodsOrderApi calculateGoodsOrderApi;
     private YouhuiquanSureDialogView youhuiquanSureDialogView;
 
-    private Subscription rxSbscription;
+    private Subscription rxSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,7 +87,7 @@ public class ConfirmAnOrderActivity extends BaseActivity {
         youHuiQuanDialogView = new YouHuiQuanDialogView(this, true, true);
         // Any RxBusEvent with id "finish" closes this screen. The subscription is released in
         // onDestroy.
-        rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class)
+        rxSubscription = RxBus.getInstance().toObserverable(RxBusEvent.class)
                 .subscribe(new Action1<RxBusEvent>() {
                     @Override
                     public void call(RxBusEvent event) {
@@ -186,8 +186,8 @@ public class ConfirmAnOrderActivity extends BaseActivity {
         super.onDestroy();
         // Releases the RxBus subscription made in onCreate so "finish" events no longer reach this
         // activity.
-        if (!rxSbscription.isUnsubscribed()) {
-            rxSbscription.unsubscribe();
+        if (!rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
         }
     }
 

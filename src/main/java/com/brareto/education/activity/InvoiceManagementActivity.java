@@ -39,7 +39,7 @@ public class InvoiceManagementActivity extends BaseActivity {
     private JSONArray orders = new JSONArray();
     private InvoiceListAdapter adapter;
     private View linearEmpty;
-    private Subscription rxSbscription;
+    private Subscription rxSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class InvoiceManagementActivity extends BaseActivity {
         map.put("userId", SPUtils.get("userid", "").toString());
         invoiceListApi.setAll(gson.toJson(map));
         manager.doHttpDeal(invoiceListApi);
-        rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
+        rxSubscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
             @Override
             public void call(RxBusEvent rxBusEvent) {
                 if (rxBusEvent.getId().equals("fpshuaxing")) {
@@ -86,7 +86,7 @@ public class InvoiceManagementActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        rxSbscription.unsubscribe();
+        rxSubscription.unsubscribe();
     }
 
     @Override

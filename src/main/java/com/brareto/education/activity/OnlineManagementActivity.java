@@ -63,7 +63,7 @@ public class OnlineManagementActivity extends BaseActivity {
     private OnlineLessonByUserIdAndCourseIdBean bean;
     private String cid;
     private String lid;
-    private Subscription rxSbscription;
+    private Subscription rxSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class OnlineManagementActivity extends BaseActivity {
 
         // The stored user id is read again on each event, so a login made after this screen opened
         // is included in the reload.
-        rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
+        rxSubscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
             @Override
             public void call(final RxBusEvent rxBusEvent) {
                 if (rxBusEvent.getId().equals("shuaxing")) {
@@ -171,8 +171,8 @@ public class OnlineManagementActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unsubscribing here stops reloads from running against a destroyed activity.
-        if (!rxSbscription.isUnsubscribed()) {
-            rxSbscription.unsubscribe();
+        if (!rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
         }
 
     }

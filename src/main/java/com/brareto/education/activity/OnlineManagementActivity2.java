@@ -64,7 +64,7 @@ public class OnlineManagementActivity2 extends BaseActivity {
 
     private String cid;
     private String lid;
-    private Subscription rxSbscription;
+    private Subscription rxSubscription;
     private String mid;
     private LessenBean bean;
     private List<LessenBean.DataBean.ContentBean> lessenlist;
@@ -138,7 +138,7 @@ public class OnlineManagementActivity2 extends BaseActivity {
 
         api.postOnlineLessonByUserIdAndCourseId2(gson.toJson(params));
 
-        rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
+        rxSubscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
             @Override
             public void call(final RxBusEvent rxBusEvent) {
                 // The stored user id is read again on each event, so a login since opening is
@@ -201,8 +201,8 @@ public class OnlineManagementActivity2 extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unsubscribing stops "shuaxing" reloads after the activity is gone.
-        if (!rxSbscription.isUnsubscribed()) {
-            rxSbscription.unsubscribe();
+        if (!rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
         }
 
     }

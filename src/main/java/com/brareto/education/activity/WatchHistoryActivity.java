@@ -59,7 +59,7 @@ public class WatchHistoryActivity extends BaseActivity {
 
     private List<String> list;
     private WatchListAdapter adapter;
-    private Subscription rxSbscription;
+    private Subscription rxSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +125,7 @@ public class WatchHistoryActivity extends BaseActivity {
 
         // This subscription lives as long as the activity and must be released in onDestroy.
         // Unlike the first load, this refetch does not check for an empty user id.
-        rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class)
+        rxSubscription = RxBus.getInstance().toObserverable(RxBusEvent.class)
                 .subscribe(new Action1<RxBusEvent>() {
                     @Override
                     public void call(RxBusEvent rxBusEvent) {
@@ -146,8 +146,8 @@ public class WatchHistoryActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unsubscribing is skipped if the subscription has already ended.
-        if (!rxSbscription.isUnsubscribed()) {
-            rxSbscription.unsubscribe();
+        if (!rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
         }
     }
 

@@ -59,7 +59,7 @@ public class Fragment_ForHistoryUnfree extends BaseFragment {
     Unbinder unbinder;
     @BindView(R.id.linear_empty)
     LinearLayout linearEmpty;
-    private Subscription rxSbscription;
+    private Subscription rxSubscription;
 
     /**
      * Loads the logged-in user's lesson watch history. With no stored user id only a notice is
@@ -99,7 +99,7 @@ public class Fragment_ForHistoryUnfree extends BaseFragment {
             }
         });
         //刷新
-        rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
+        rxSubscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
             @Override
             public void call(RxBusEvent rxBusEvent) {
                 if (rxBusEvent.getId().equals("historyshuaxing")){
@@ -141,8 +141,8 @@ public class Fragment_ForHistoryUnfree extends BaseFragment {
         super.onDestroyView();
         unbinder.unbind();
         // Dropped after unbinding so the refresh handler stops with the view.
-        if (!rxSbscription.isUnsubscribed()){
-            rxSbscription.unsubscribe();
+        if (!rxSubscription.isUnsubscribed()){
+            rxSubscription.unsubscribe();
         }
     }
 }

@@ -55,7 +55,7 @@ public class Fragment_ForHistoryfree extends BaseFragment {
     private Gson gson;
     private WatchHistoryBean2 bean;
     private WatchListAdapter2 adapter;
-    private Subscription rxSbscription;
+    private Subscription rxSubscription;
     private List<String> list;
     @BindView(R.id.linear_empty)
     LinearLayout linearEmpty;
@@ -110,7 +110,7 @@ public class Fragment_ForHistoryfree extends BaseFragment {
 
         // A "historyshuaxing" event resends the query; unlike the first load, it does not check
         // for a stored user id.
-        rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
+        rxSubscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
             @Override
             public void call(RxBusEvent event) {
                 if (event.getId().equals("historyshuaxing")) {
@@ -158,8 +158,8 @@ public class Fragment_ForHistoryfree extends BaseFragment {
         unbinder.unbind();
         // Unsubscribing stops refresh events from reaching a view whose fields unbind has just
         // cleared.
-        if (!rxSbscription.isUnsubscribed()) {
-            rxSbscription.unsubscribe();
+        if (!rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
         }
     }
 }

@@ -101,7 +101,7 @@ public class Fragment_MyCenter extends BaseFragment {
     LinearLayout linearOnline;
     @BindView(R.id.tv_tips)
     TextView tvTips;
-    Subscription rxSbscription;
+    Subscription rxSubscription;
     private HttpManager manager;
     private Gson gson;
     private UserInfoBean userInfoBean;
@@ -134,7 +134,7 @@ public class Fragment_MyCenter extends BaseFragment {
         gson = new Gson();
         // Each event id is checked on its own: "personre" reloads the user info, "loginout" resets
         // the header to its logged-out state, and "numshuaxing" refetches the notice count.
-        rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
+        rxSubscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
             @Override
             public void call(RxBusEvent event) {
                 if (event.getId().equals("personre")) {
@@ -254,8 +254,8 @@ public class Fragment_MyCenter extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        if (!rxSbscription.isUnsubscribed()) {
-            rxSbscription.unsubscribe();
+        if (!rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
         }
     }
 

@@ -47,7 +47,7 @@ public class Fragment_MyPocketForFree extends BaseFragment {
     LinearLayout linearEmpty;
     private List<String> list;
     private MyPocketListAdapter2 adapter;
-    Subscription rxSbscription;
+    Subscription rxSubscription;
     private Gson gson;
     private MyPocketBean2 bean;
     @Override

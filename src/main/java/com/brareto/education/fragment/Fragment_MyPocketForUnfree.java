@@ -47,7 +47,7 @@ public class Fragment_MyPocketForUnfree extends BaseFragment {
     LinearLayout linearEmpty;
     private List<String> list;
     private MyPocketListAdapter adapter;
-    Subscription rxSbscription;
+    Subscription rxSubscription;
     private Gson gson;
     private MyPocketBean bean;
     @Override

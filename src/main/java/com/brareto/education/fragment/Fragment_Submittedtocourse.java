@@ -72,7 +72,7 @@ public class Fragment_Submittedtocourse extends BaseFragment {
     @BindView(R.id.btn_login)
     Button btnLogin;
 
-    Subscription rxSbscription;
+    Subscription rxSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -143,7 +143,7 @@ public class Fragment_Submittedtocourse extends BaseFragment {
         });
 
         // This callback holds this fragment and api until it is unsubscribed in onDestroyView.
-        rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
+        rxSubscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
             @Override
             public void call(RxBusEvent rxBusEvent) {
                 // The user id is read at event time, so an event after logout sends an empty id,
@@ -200,8 +200,8 @@ public class Fragment_Submittedtocourse extends BaseFragment {
         // After this the bound view fields are null.
         unbinder.unbind();
         // The subscription is released only if it is still active.
-        if (!rxSbscription.isUnsubscribed()) {
-            rxSbscription.unsubscribe();
+        if (!rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
         }
     }
 }

@@ -170,7 +170,7 @@ public class Fragment_Universityofpure extends BaseFragment {
     private SelectionLessonBean selectionLessonBean;
     private OnlinePreviewBean onlinePreviewBean;
     private LessonNewApi lessonNewApi;
-    Subscription rxSbscription;
+    Subscription rxSubscription;
     private ShowFlagApi showFlagApi;
     private ShowFlagBean showFlagBean;
     private MyExtendableListViewAdapter myExtendableListViewAdapter;
@@ -264,7 +264,7 @@ public class Fragment_Universityofpure extends BaseFragment {
         manager.doHttpDeal(selectionLessonApi);//精选课程，tv_more 打开第一节所在的课程
         // Another screen can post the "shuaxing" event to reload lessons, banners and the preview.
         // The show flags are not refetched here. The subscription is released in onDestroyView.
-        rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
+        rxSubscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
             @Override
             public void call(RxBusEvent rxBusEvent) {
                 if (rxBusEvent.getId().equals("shuaxing")) {
@@ -367,9 +367,9 @@ public class Fragment_Universityofpure extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // rxSbscription is set in onCreateView, so it is non-null whenever the view was created.
-        if (!rxSbscription.isUnsubscribed()) {
-            rxSbscription.unsubscribe();
+        // rxSubscription is set in onCreateView, so it is non-null whenever the view was created.
+        if (!rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
         }
     }
 

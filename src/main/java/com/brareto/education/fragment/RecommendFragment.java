@@ -115,7 +115,7 @@ public class RecommendFragment extends BaseFragment {
     LinearLayout linearlayout1;
     @BindView(R.id.linear_contain)
     LinearLayout linearContain;
-    private Subscription rxSbscription;
+    private Subscription rxSubscription;
     private RecommendApi recommendApi;
     private GirdViewAdapter girdViewAdapter;
     private MyExtendableListViewAdapter extendableListViewAdapter;
@@ -246,7 +246,7 @@ public class RecommendFragment extends BaseFragment {
         });
         // Any other screen can post a RxBusEvent with id "refresh" to reload this page. The
         // subscription is released in onDestroyView.
-        rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class)
+        rxSubscription = RxBus.getInstance().toObserverable(RxBusEvent.class)
                 .subscribe(new Action1<RxBusEvent>() {
                     @Override
                     public void call(RxBusEvent rxBusEvent) {
@@ -307,8 +307,8 @@ public class RecommendFragment extends BaseFragment {
         unbinder.unbind();
         // Unsubscribes only while the subscription is still live, so a second teardown does
         // nothing.
-        if (!rxSbscription.isUnsubscribed()) {
-            rxSbscription.unsubscribe();
+        if (!rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
         }
     }
 
