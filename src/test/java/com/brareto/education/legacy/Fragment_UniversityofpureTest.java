@@ -160,6 +160,14 @@ public class Fragment_UniversityofpureTest {
         ExpandableListView modules = page.findViewById(R.id.expandableListView);
         TestSupport.waitUntil("the lessons", () -> modules.getExpandableListAdapter().getGroupCount() == 2);
         TestSupport.waitUntil("the show flags", () -> page.findViewById(R.id.linear_shoubo).getVisibility() == View.VISIBLE);
+        // the first preview may be served before the routes change and still be on its way; it must not land after the pull's
+        TestSupport.waitUntil("the first preview", () -> {
+            try {
+                return preview.get(fragment) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         support.backend.route(Backend.APP + "NewLesson", (request, user) -> {
             throw new IllegalStateException("down");
         });
