@@ -93,13 +93,7 @@ public class Fragment_UniversityofpureTest {
         start();
         Field selection = Fragment_Universityofpure.class.getDeclaredField("selectionLessonBean");
         selection.setAccessible(true);
-        TestSupport.waitUntil("the selected lessons", () -> {
-            try {
-                return selection.get(fragment) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitUntil("the selected lessons", () -> value(selection) != null);
         TestSupport.click(page.findViewById(R.id.tv_more));
         Intent more = shadowOf(host).getNextStartedActivity();
         assertEquals(OnlineManagementActivity.class.getName(), more.getComponent().getClassName());
@@ -161,13 +155,7 @@ public class Fragment_UniversityofpureTest {
         TestSupport.waitUntil("the lessons", () -> modules.getExpandableListAdapter().getGroupCount() == 2);
         TestSupport.waitUntil("the show flags", () -> page.findViewById(R.id.linear_shoubo).getVisibility() == View.VISIBLE);
         // the first preview may be served before the routes change and still be on its way; it must not land after the pull's
-        TestSupport.waitUntil("the first preview", () -> {
-            try {
-                return preview.get(fragment) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitUntil("the first preview", () -> value(preview) != null);
         support.backend.route(Backend.APP + "NewLesson", (request, user) -> {
             throw new IllegalStateException("down");
         });
@@ -179,14 +167,8 @@ public class Fragment_UniversityofpureTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         CourseListsTest.drag(refresh, 100, 700);
         // the pull ends on the lessons' failure; the empty preview may answer after it
-        TestSupport.waitForPictures("the pull's end and the empty preview", () -> {
-            try {
-                return refresh.getChildAt(0).getTranslationY() == 0
-                        && ((OnlinePreviewBean) preview.get(fragment)).getData().getContent().isEmpty();
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitForPictures("the pull's end and the empty preview", () -> refresh.getChildAt(0).getTranslationY() == 0
+                && ((OnlinePreviewBean) value(preview)).getData().getContent().isEmpty());
         TestSupport.click(page.findViewById(R.id.iv_logo));
         assertNull(shadowOf(host).getNextStartedActivity());
 
@@ -197,6 +179,15 @@ public class Fragment_UniversityofpureTest {
         TestSupport.click(page.findViewById(R.id.iv_logo));
         TestSupport.click(page.findViewById(R.id.tv_more2));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** The fragment's value of the (accessible) field. */
+    private Object value(Field field) {
+        try {
+            return field.get(fragment);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The page the pager shows now. */
